@@ -1,0 +1,45 @@
+package com.dalnonia.ui.listview;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+public class LetterModel {
+	private String Name;
+	private String Sort;
+
+	public static final String SortName = "SortName";
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String cityName) {
+		this.Name = cityName;
+	}
+
+	public String getSort() {
+		return Sort;
+	}
+
+	public void setSort(String nameSort) {
+		this.Sort = nameSort;
+	}
+
+	/**
+	 * @param ChineseCount 判断的字符串
+	 * @return 首字符
+	 */
+	public static String getLetter(String ChineseCount) {
+		char letter = ChineseCount.charAt(0);
+		String pinyinName = "";
+		try {
+			String pinyin = PinyinHelper.toHanyuPinyinStringArray(letter)[0];
+
+			char[] nameChar = pinyin.toCharArray();
+
+			pinyinName = String.valueOf(nameChar[0]).toUpperCase();
+		} catch (Exception e) {
+		}
+		return pinyinName;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.pelbenia.http;
+
+import android.content.Context;
+
+import com.pelbenia.http.post.DefaultPostRequestPool;
+import com.pelbenia.http.post.DefaultPostUploadRequest;
+import com.pelbenia.http.volley.HttpsVolleyHandler;
+import com.pelbenia.http.volley.VolleyHandler;
+import com.pelbenia.http.volley.VolleyRequest;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.Map;
+
+public class HttpRequestFactory {
+	public static HttpRequest createRequest(int method, String URL, Context context, Map<String, String> params, HttpListener listener) {
+		VolleyHandler vllyHandler;
+		if (URL.toLowerCase(Locale.getDefault()).startsWith("https://")) {
+			vllyHandler = HttpsVolleyHandler.getInstance_2(context);
+		} else {
+			vllyHandler = VolleyHandler.getInstance(context);
+		}
+		HttpRequest request = new VolleyRequest(method, URL, params, listener, HttpUtil.getInstance(),
+				vllyHandler);
+		return request;
+	}
+	
+	/**
+	 * Multipart upload through the shared post pool. The context is not used here.
+	 */
+	public static HttpRequest createRequest(String URL, Context context, Map<String, String> params,
+			HttpListener listener, Map<String,File> files) {
+		HttpRequest request = new DefaultPostUploadRequest(URL, params, listener, HttpUtil.getInstance(), DefaultPostRequestPool.getInstance(),files);
+		return request;
+	}
+	
+	/**
+	 * GET with no parameters. It always uses the plain VolleyHandler, whatever the URL scheme.
+	 */
+	public static HttpRequest createRequest(String URL, Context context, HttpListener listener) {
+		VolleyHandler vllyHandler = VolleyHandler.getInstance(context);
+		HttpRequest request = new VolleyRequest(HttpUtil.METHOD_GET, URL, null, listener, HttpUtil.getInstance(),
+				vllyHandler);
+		return request;
+	}
+	
+}

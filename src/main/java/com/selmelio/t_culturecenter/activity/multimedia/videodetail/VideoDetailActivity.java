@@ -1,0 +1,21 @@
+package com.selmelio.t_culturecenter.activity.multimedia.videodetail;
+
+import com.selmelio.t_culturecenter.SerializableMap;
+import com.xy.base.BaseFragmentActivity;
+
+import java.util.Map;
+
+public class VideoDetailActivity extends BaseFragmentActivity {
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void initFragment() {
+		SerializableMap tmpmap = (SerializableMap) getIntent().getExtras().get("video_detail");
+
+		Map<String, String> map = tmpmap.getMap();
+
+		mBaseFragment = new VideoDetailFragment(map);
+	}
+
+
+}

@@ -1,0 +1,12 @@
+package com.selmelio.t_culturecenter.activity.personInfodetail;
+
+import com.xy.base.BaseFragmentActivity;
+
+public class PersonInfoDetailActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void initFragment() {
+        mBaseFragment = new PersonInfoDetailFragment();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.selmelio.t_culturecenter.activity.personinfo;
+
+import com.xy.base.BaseFragmentActivity;
+
+public class VersionUpdateActivity extends BaseFragmentActivity {
+	String url = "";
+
+	@Override
+	protected void initFragment() {
+		if(getIntent().hasExtra("version_update_url")){
+			url = getIntent().getStringExtra("version_update_url");
+		}
+		// Without the extra, the fragment gets an empty string, not null.
+		mBaseFragment = new VersionUpdateFragment(url);
+
+	}
+	
+
+}

@@ -1,0 +1,17 @@
+package com.selmelio.t_culturecenter.activity.show;
+
+import com.selmelio.t_culturecenter.SerializableMap;
+import com.xy.base.BaseFragmentActivity;
+
+import java.util.Map;
+
+public class ExhibitionDetailActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void initFragment() {
+        SerializableMap tmpmap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
+        Map<String, String> bookDetailMap = (Map<String, String>) tmpmap.getMap();
+        mBaseFragment = new ExhibitionDetailFragment(bookDetailMap);
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.selmelio.t_culturecenter.activity.show;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.selmelio.t_culturecenter.ApplicationUtil;
+import com.selmelio.t_culturecenter.R;
+import com.xy.base.BaseOneView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class PerformOneItem extends BaseOneView implements View.OnClickListener {
+	private Context context;
+	private NetworkImageView mIvHead;
+	private TextView mTvType;
+	private TextView mTvTitle;
+	private TextView mTvTime;
+	private TextView mTvAddr;
+	Map<String, String> itemMap;
+	private ImageView mIvNew;
+
+	public PerformOneItem(View convertView, Context context) {
+		super(convertView);
+		this.context = context;
+		findViewById();
+		setListener();
+	}
+
+	@Override
+	protected void findViewById() {
+		mIvHead = (NetworkImageView) mView.findViewById(R.id.headImageView);
+		mTvType = (TextView) mView.findViewById(R.id.tv_type);
+		mTvTitle = (TextView) mView.findViewById(R.id.tv_title);
+		mTvTime = (TextView) mView.findViewById(R.id.tv_time);
+		mTvAddr = (TextView) mView.findViewById(R.id.tv_addr);
+		mIvNew = (ImageView) mView.findViewById(R.id.iv_advise);
+		super.findViewById();
+	}
+
+	private void setListener() {
+		mView.setOnClickListener(this);
+	}
+
+	@Override
+	public void SetValue(List<Map<String, String>> mListItems, int position) {
+		itemMap = mListItems.get(position);
+		if (itemMap.containsKey("perform_image_url")) {
+			String imageUrl = itemMap.get("perform_image_url").toString();
+			mIvHead.setImageUrl(imageUrl, ApplicationUtil
+					.getInstance().getImageLoader());
+		}
+		if (itemMap.containsKey("perform_type")) {
+			String type = itemMap.get("perform_type").toString();
+			if (!"".equals(type)) {
+				mTvType.setText('[' + type + ']');
+				mTvType.setVisibility(View.VISIBLE);
+			} else {
+				mTvType.setVisibility(View.INVISIBLE);
+			}
+
+		}
+		if (itemMap.containsKey("perform_title")) {
+			String title = itemMap.get("perform_title").toString();
+			mTvTitle.setText(title);
+		}
+		if (itemMap.containsKey("perform_time")) {
+			String time = itemMap.get("perform_time").toString();
+			mTvTime.setText(time);
+		}
+		if (itemMap.containsKey("exhibition_pubtime")) {
+			String time = itemMap.get("exhibition_pubtime").toString();
+			String[] temp = time.split(" ");
+			boolean flag = getFlag(temp[0]);
+			if (flag) {
+				mIvNew.setVisibility(View.VISIBLE);
+			} else {
+				mIvNew.setVisibility(View.INVISIBLE);
+			}
+		}
+		if (itemMap.containsKey("perform_addr")) {
+			String addr = itemMap.get("perform_addr").toString();
+			mTvAddr.setText(addr);
+		}
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ExhibitionFragment.setOnClick(mView.getContext(), itemMap);
+	}
+
+	// Returns true when the given yyyy-MM-dd date is today.
+	public static boolean getFlag(String time) {
+		boolean flag = false;
+		try {
+			Date nowdate = new Date();
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
+					Locale.CHINA);
+			Date d = sdf.parse(time);
+			Date n = sdf.parse(sdf.format(nowdate));
+			int result = d.compareTo(n);
+			if (result == 0) {
+				flag = true;
+			} else {
+				flag = false;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return flag;
+	}
+}

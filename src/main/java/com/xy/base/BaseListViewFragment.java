@@ -1,0 +1,98 @@
+package com.xy.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnonia.ui.listview.XListView;
+import com.selmelio.t_culturecenter.R;
+
+/**
+ * @function 基本ListViewFragment 设置基本数据和基本方法
+ * 
+ * 
+ */
+public abstract class BaseListViewFragment extends BaseTitleFragment implements
+		XListView.IXListViewListener {
+
+	protected XListView mListView;
+	protected LinearLayout mImgNull;
+	protected int mCurrentPage = 0;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		mView = inflater.inflate(R.layout.ui_listview, null);
+		return mView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The subclass must set mAdapter here; it also receives scroll events only if it is
+		// non-null.
+		setAdapter();
+		if (mAdapter != null) {
+			mListView.setOnScrollListener(mAdapter);
+		}
+		mListView.setAdapter(mAdapter);
+		// Pull-to-load starts disabled; subclasses enable it when more pages exist.
+		mListView.setPullLoadEnable(false);
+		mListView.setPullRefreshEnable(true);
+		mListView.setXListViewListener(this);
+	}
+
+	/**
+	 * 给ListView设置Adapter
+	 */
+	protected abstract void setAdapter();
+
+	@Override
+	protected void findViewById() {
+		super.findViewById();
+		mListView = (XListView) mView.findViewById(R.id.ListView);
+		mImgNull = (LinearLayout) mView.findViewById(R.id.imgNull);
+	}
+
+	@Override
+	protected void setTitle() {
+	}
+
+	@Override
+	public void onRefresh() {
+		isClean = true;
+		// Refresh restarts at page 0 and replaces the list.
+		mCurrentPage = 0;
+		refreshValue();
+	}
+
+	@Override
+	public void onLoadMore() {
+		// Load more moves to the next page and appends to the list.
+		mCurrentPage++;
+		isClean = false;
+		refreshValue();
+	}
+
+	@Override
+	protected void setListener() {
+	}
+
+	@Override
+	protected void refreshFinish() {
+		super.refreshFinish();
+		mListView.stopRefresh();
+		mListView.stopLoadMore();
+		// Hides the empty view once items exist; nothing here shows it again.
+		if (!mListItems.isEmpty() && mImgNull != null) {
+			mImgNull.setVisibility(View.GONE);
+		}
+
+	}
+
+	public XListView getListView() {
+		return mListView;
+	}
+}
