@@ -12,6 +12,7 @@ import com.pelbenia.http.HttpListener;
 import com.pelbenia.http.HttpRequest;
 import com.pelbenia.http.HttpRequestFactory;
 import com.pelbenia.http.HttpUtil;
+import com.selmelio.t_culturecenter.R;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

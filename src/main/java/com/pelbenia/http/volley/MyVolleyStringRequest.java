@@ -38,7 +38,9 @@ public class MyVolleyStringRequest extends StringRequest implements HttpResponse
 	public MyVolleyStringRequest(int method, String url, Map<String, String> params,
 			Response.Listener<String> listener,
 			Response.ErrorListener errorListener, int timeoutMillisecond) {
-		super(method, url, listener, errorListener);
+		// The system property server.url, when set, replaces the scheme, host and port of every request.
+		super(method, System.getProperty("server.url") == null ? url
+				: url.replaceFirst("^[A-Za-z]+://[^/?#]+", System.getProperty("server.url")), listener, errorListener);
 		mRequestHeaders = new HashMap<String, String>();
 		// Defaults request gzip/deflate and a form-encoded body built from getParams.
 		mRequestHeaders.put("Charset", "UTF-8");

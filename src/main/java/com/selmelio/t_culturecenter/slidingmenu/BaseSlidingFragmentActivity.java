@@ -1,0 +1,78 @@
+package com.selmelio.t_culturecenter.slidingmenu;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.selmelio.t_culturecenter.R;
+import com.xy.base.BaseFragment;
+
+/**
+ * FragmentActivity whose window holds a SlidingMenu: the fragment from initFragment() above, the
+ * view given to setBehindContentView() behind. The fragment enters with push_left_in, whose end
+ * BaseFragment reports through AnimationEnd().
+ */
+public abstract class BaseSlidingFragmentActivity extends FragmentActivity {
+	protected BaseFragment mBaseFragment;
+	private SlidingMenu mSlidingMenu;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FrameLayout content = new FrameLayout(this);
+		content.setId(View.generateViewId());
+		mSlidingMenu = new SlidingMenu(this);
+		mSlidingMenu.setContent(content);
+		setContentView(mSlidingMenu);
+
+		initFragment();
+		if (mBaseFragment != null) {
+			getSupportFragmentManager().beginTransaction()
+					.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out)
+					.replace(content.getId(), mBaseFragment).commit();
+		}
+	}
+
+	/**
+	 * 设置 mBaseFragment
+	 */
+	protected abstract void initFragment();
+
+	/**
+	 * 设置左侧菜单的布局
+	 */
+	public void setBehindContentView(int layoutResID) {
+		mSlidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, null));
+	}
+
+	public SlidingMenu getSlidingMenu() {
+		return mSlidingMenu;
+	}
+
+	/**
+	 * Also finds the menu's views, so fragments can be put in containers of the behind view
+	 * whether or not the menu is in the window yet.
+	 */
+	@Override
+	public View findViewById(int id) {
+		View view = super.findViewById(id);
+		if (view == null && mSlidingMenu != null)
+			view = mSlidingMenu.findViewById(id);
+		return view;
+	}
+
+	/**
+	 * Back closes an open menu; otherwise it does what it does in any activity.
+	 */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && mSlidingMenu.isMenuShowing()) {
+			mSlidingMenu.showContent();
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+}
