@@ -12,9 +12,9 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Rows of the left (group) list of the filter view. Each row is a TextView; the selected row gets
- * the selected background and the others the normal one. A click on a row selects it and reports
- * it to the listener.
+ * Rows of the left (group) list of the filter view, and through RightAdapter of the right one.
+ * Each row is a TextView; the selected row gets the selected background and the others the normal
+ * one. A click on a row selects it and reports it to the listener.
  */
 public class LeftAdapter extends BaseAdapter {
 
@@ -53,15 +53,6 @@ public class LeftAdapter extends BaseAdapter {
 	 */
 	public void setSelectedPositionNoNotify(int position) {
 		mSelectedPosition = position;
-	}
-
-	public void setSelectedPosition(int position) {
-		mSelectedPosition = position;
-		notifyDataSetChanged();
-	}
-
-	public int getSelectedPosition() {
-		return mSelectedPosition;
 	}
 
 	public void setOnItemClickListener(OnItemClickListener l) {

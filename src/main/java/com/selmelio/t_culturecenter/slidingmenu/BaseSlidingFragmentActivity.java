@@ -53,18 +53,6 @@ public abstract class BaseSlidingFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Also finds the menu's views, so fragments can be put in containers of the behind view
-	 * whether or not the menu is in the window yet.
-	 */
-	@Override
-	public View findViewById(int id) {
-		View view = super.findViewById(id);
-		if (view == null && mSlidingMenu != null)
-			view = mSlidingMenu.findViewById(id);
-		return view;
-	}
-
-	/**
 	 * Back closes an open menu; otherwise it does what it does in any activity.
 	 */
 	@Override
