@@ -82,7 +82,7 @@ public class RegisterFragment extends BaseTitleFragment {
     checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        checked = !isChecked;
+        checked = isChecked;
       }
     });
 
