@@ -63,6 +63,7 @@ public class AudioOneItem extends BaseOneView implements
 			public void onCompletion(MediaPlayer mp) {
 				mIvStart.setImageResource(R.drawable.start);
 				first = true;
+				isPlay = false;
 			}
 		});
 	}

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Video page of the tab pager. It filters loaded items by "video_speaker" using labels from
- * mTypeItems.
+ * mTypeItems, which VideoWebList refills with "全部" and each distinct speaker.
  */
 public class VideoFragment extends BaseListViewFragment {
 
@@ -98,7 +98,7 @@ public class VideoFragment extends BaseListViewFragment {
 
 	@Override
 	protected void initWebData() {
-		mBaseWebData = new VideoWebList(mActivity);
+		mBaseWebData = new VideoWebList(mActivity, mTypeItems);
 	}
 
 	@Override

@@ -20,11 +20,16 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class VideoWebList extends WebSignData {
 
-
+	private List<String> mTypeItems = new ArrayList<String>();
 
 	public VideoWebList(Context context) {
 		super(context);
 		WebAddress = "http://203.0.113.10/app/db/sp/";
+	}
+
+	public VideoWebList(Context context, List<String> mTypeItems) {
+		this(context);
+		this.mTypeItems = mTypeItems;
 	}
 	
 	/** 设置本页的缓存文件名，不需要写后缀格式 **/
@@ -54,7 +59,12 @@ public class VideoWebList extends WebSignData {
 
 				list.add(mapItem);
 		 }
-		
+		// Refills VideoFragment's speaker choices in place, "全部" first, as AudioWebList does.
+		mTypeItems.clear();
+		mTypeItems.add("全部");
+		for (int i = 0; i < list.size(); i++)
+			mTypeItems.add(list.get(i).get("video_speaker"));
+		removeDuplicate(mTypeItems);
 		return list;
 	}
 	
