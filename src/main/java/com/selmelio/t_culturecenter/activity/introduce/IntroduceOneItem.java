@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds one venue row and toggles its follow state. The follow button's label text is the only
- * record of whether this row is followed.
+ * Binds one venue row and toggles its follow state. The follow button's label text tells whether
+ * this row is followed.
  */
 public class IntroduceOneItem extends BaseOneView implements View.OnClickListener {
 
@@ -164,6 +164,10 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 										// Adds one to the shown count, for example "12" becomes
 										// "13". The label must hold an integer.
 										mTvAttentionNum.setText((Integer.valueOf(mTvAttentionNum.getText().toString()) +1)+"");
+										// Kept where SetValue reads them, so the row still shows the
+										// follow when it is bound again.
+										attentionList.add(itemTag);
+										listNum.put(itemTag, mTvAttentionNum.getText().toString());
 
 									}
 
@@ -249,6 +253,8 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 										// Subtracts one from the shown count, for example "13"
 										// becomes "12".
 										mTvAttentionNum.setText((Integer.valueOf(mTvAttentionNum.getText().toString()) -1)+"");
+										attentionList.remove(itemTag);
+										listNum.put(itemTag, mTvAttentionNum.getText().toString());
 									}
 
 									mIvAttention
