@@ -103,9 +103,6 @@ public class TabOverdueFragment extends BaseListViewFragment {
 					JSONObject jsonObject = new JSONObject(responseString);
 					if (jsonObject != null) {
 						String status = jsonObject.getString("code");
-						// Success only replaces orderedList. None of the branches calls
-						// refreshValue, so the screen is updated by the refreshValue at the end of
-						// getOrderedWeb or by AnimationEnd.
 						if("0".equals(status)){
 							orderedList.clear();
 							JSONArray listArray = jsonObject.getJSONArray("result");
@@ -126,6 +123,7 @@ public class TabOverdueFragment extends BaseListViewFragment {
 									orderedList.add(orderedMap);
 								}
 							}
+							refreshValue();
 						}else if ("1".equals(status)) {
 							InfoDialog.ShowNewErrorDialog(mActivity, "系统错误");
 						} else {
@@ -150,9 +148,6 @@ public class TabOverdueFragment extends BaseListViewFragment {
 				getOrderedWeb();
 			}
 		});
-		// Runs as soon as the request has been issued, using whatever orderedList holds at that
-		// moment.
-		refreshValue();
 	}
 	
 	/**
