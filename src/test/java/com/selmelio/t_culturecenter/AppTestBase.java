@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.pelbenia.http.volley.VolleyHandler;
 import com.selmelio.t_culturecenter.activity.MainActivity;
 import com.selmelio.t_culturecenter.stub.CultureServer;
 
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,9 +49,21 @@ public abstract class AppTestBase {
 		System.setProperty("server.url", server.url());
 	}
 
+	/**
+	 * Each test is a new start of the app, but Robolectric keeps the app's statics: the HTTP layer's queue (a static
+	 * singleton) is stopped and made anew, so that an answer still on its way from a test before, dropped with that
+	 * test's main looper, leaves no request of the same URL waiting behind it in the old queue.
+	 */
 	@Before
-	public void resetClock() {
-		shadowOf(Looper.getMainLooper()).idle();
+	public void newRequestQueue() throws ReflectiveOperationException {
+		Field instance = VolleyHandler.class.getDeclaredField("gInstance");
+		Field queue = VolleyHandler.class.getDeclaredField("mRequestQueue");
+		instance.setAccessible(true);
+		queue.setAccessible(true);
+		if (instance.get(null) != null) {
+			((RequestQueue) queue.get(instance.get(null))).stop();
+			instance.set(null, null);
+		}
 	}
 
 	/** Idles the main looper until the condition holds (10 s at most); fails past that. */

@@ -12,35 +12,19 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends ViewGroup {
 	/** The menu lies on the left; the content moves right to show it. */
 	public static final int LEFT = 0;
-	/** The menu lies on the right; the content moves left to show it. */
-	public static final int RIGHT = 1;
-
-	/** A swipe from the content's edge (within the margin) shows the menu. */
-	public static final int TOUCHMODE_MARGIN = 0;
-	/** A swipe anywhere on the content shows the menu. */
-	public static final int TOUCHMODE_FULLSCREEN = 1;
-	/** Swipes on the content do not show the menu. */
-	public static final int TOUCHMODE_NONE = 2;
 
 	private FrameLayout mBehind;
 	private FrameLayout mAbove;
-	private int mMode = LEFT;
 	private int mBehindOffset;
 	private boolean mMenuShowing;
 	private Drawable mShadowDrawable;
 	private boolean mSlidingEnabled = true;
-	private int mTouchModeAbove = TOUCHMODE_MARGIN;
-	private int mTouchMargin;
-	private int mTouchSlop;
-	private float mDownX;
-	private float mDownY;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -49,18 +33,12 @@ public class SlidingMenu extends ViewGroup {
 		addView(mBehind);
 		addView(mAbove);
 		mBehind.setVisibility(View.GONE);
-		mTouchMargin = (int) (48 * getResources().getDisplayMetrics().density);
-		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	/**
-	 * @param mode LEFT or RIGHT
+	 * @param mode LEFT, the one side this view has
 	 */
 	public void setMode(int mode) {
-		if (mode != LEFT && mode != RIGHT)
-			throw new IllegalArgumentException("mode must be LEFT or RIGHT");
-		mMode = mode;
-		requestLayout();
 	}
 
 	/**
@@ -119,18 +97,17 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/**
-	 * Whether touches show and hide the menu: a tap on the content in sight closes an open menu,
-	 * and a swipe towards the menu, as setTouchModeAbove allows, opens it.
+	 * Whether a tap on the content in sight closes an open menu.
 	 */
 	public void setSlidingEnabled(boolean enabled) {
 		mSlidingEnabled = enabled;
 	}
 
 	/**
-	 * @param mode TOUCHMODE_MARGIN, TOUCHMODE_FULLSCREEN or TOUCHMODE_NONE
+	 * Which swipes on the content open the menu. The app passes 2 (none), and this view does not
+	 * slide, so it has no effect here.
 	 */
 	public void setTouchModeAbove(int mode) {
-		mTouchModeAbove = mode;
 	}
 
 	public boolean isMenuShowing() {
@@ -163,13 +140,12 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/**
-	 * Where the content's left edge lies: 0, or the menu's width to one side when it shows.
+	 * Where the content's left edge lies: 0, or the menu's width when it shows.
 	 */
 	private int getContentLeft() {
 		if (!mMenuShowing)
 			return 0;
-		int menuWidth = getMenuWidth(getWidth());
-		return mMode == LEFT ? menuWidth : -menuWidth;
+		return getMenuWidth(getWidth());
 	}
 
 	@Override
@@ -188,10 +164,7 @@ public class SlidingMenu extends ViewGroup {
 		int width = r - l;
 		int height = b - t;
 		int menuWidth = getMenuWidth(width);
-		if (mMode == LEFT)
-			mBehind.layout(0, 0, menuWidth, height);
-		else
-			mBehind.layout(width - menuWidth, 0, width, height);
+		mBehind.layout(0, 0, menuWidth, height);
 		int left = getContentLeft();
 		mAbove.layout(left, 0, left + width, height);
 	}
@@ -202,8 +175,7 @@ public class SlidingMenu extends ViewGroup {
 		if (mMenuShowing && mShadowDrawable != null) {
 			int shadowWidth = mShadowDrawable.getIntrinsicWidth();
 			if (shadowWidth > 0) {
-				int edge = mMode == LEFT ? mAbove.getLeft() : mAbove.getRight();
-				int left = mMode == LEFT ? edge - shadowWidth : edge;
+				int left = mAbove.getLeft() - shadowWidth;
 				mShadowDrawable.setBounds(left, 0, left + shadowWidth, getHeight());
 				mShadowDrawable.draw(canvas);
 			}
@@ -211,55 +183,20 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/**
-	 * Takes over a touch on the content in sight while the menu shows (to close it on release),
-	 * or a swipe towards the menu while it does not (to open it).
+	 * Takes over a touch on the content in sight while the menu shows, to close it on release.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (!mSlidingEnabled)
-			return false;
-		switch (ev.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			mDownX = ev.getX();
-			mDownY = ev.getY();
-			return mMenuShowing && isOnContent(mDownX);
-		case MotionEvent.ACTION_MOVE:
-			return !mMenuShowing && isSwipeToMenu(ev);
-		}
-		return false;
+		return mSlidingEnabled && mMenuShowing && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+				&& ev.getX() >= mAbove.getLeft();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (!mSlidingEnabled)
+		if (!mSlidingEnabled || !mMenuShowing)
 			return false;
-		switch (ev.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			return mMenuShowing && isOnContent(ev.getX());
-		case MotionEvent.ACTION_UP:
-			if (mMenuShowing)
-				showContent();
-			else if (isSwipeToMenu(ev))
-				showMenu();
-			return true;
-		}
+		if (ev.getActionMasked() == MotionEvent.ACTION_UP)
+			showContent();
 		return true;
-	}
-
-	private boolean isOnContent(float x) {
-		return x >= mAbove.getLeft() && x < mAbove.getRight();
-	}
-
-	private boolean isSwipeToMenu(MotionEvent ev) {
-		if (mTouchModeAbove == TOUCHMODE_NONE)
-			return false;
-		if (mTouchModeAbove == TOUCHMODE_MARGIN) {
-			boolean nearEdge = mMode == LEFT ? mDownX <= mTouchMargin
-					: mDownX >= getWidth() - mTouchMargin;
-			if (!nearEdge)
-				return false;
-		}
-		float dx = mMode == LEFT ? ev.getX() - mDownX : mDownX - ev.getX();
-		return dx > mTouchSlop && dx > Math.abs(ev.getY() - mDownY);
 	}
 }
