@@ -38,10 +38,6 @@ public class ExchangeClassifyAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public int getSelectedPosition() {
-		return mSelectedPosition;
-	}
-
 	@Override
 	public int getCount() {
 		return mListItems == null ? 0 : mListItems.size();

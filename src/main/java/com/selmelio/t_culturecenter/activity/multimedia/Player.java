@@ -12,7 +12,7 @@ import android.widget.SeekBar;
  * playUrl prepares synchronously, so play() may follow it at once. The owner may replace the
  * completion listener of mediaPlayer; this class does not use it.
  */
-public class Player implements MediaPlayer.OnBufferingUpdateListener {
+public class Player {
 
 	private static final String TAG = "Player";
 	/** ms between two progress updates */
@@ -56,7 +56,6 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener {
 	private void createMediaPlayer() {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		mediaPlayer.setOnBufferingUpdateListener(this);
 		mPrepared = false;
 		mReleased = false;
 	}
@@ -141,10 +140,5 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener {
 			long max = mSkbProgress.getMax();
 			mSkbProgress.setProgress((int) (max * position / duration));
 		}
-	}
-
-	@Override
-	public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
-		mSkbProgress.setSecondaryProgress(mSkbProgress.getMax() * bufferingProgress / 100);
 	}
 }
