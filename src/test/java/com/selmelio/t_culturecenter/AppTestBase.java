@@ -110,11 +110,18 @@ public abstract class AppTestBase {
 		home.pause().resume();
 	}
 
-	/** Opens the left menu's entry at the position and returns its screen. */
+	/**
+	 * Opens the left menu's entry at the position and returns its screen. Several screens load their lists again
+	 * when the enter animation ends if the first answers came by then, and such a second answer would undo a filter
+	 * picked meanwhile; holding the stand-in (one request at a time) while the screen starts makes the first answers
+	 * come after the animation, so each list loads once.
+	 */
 	protected static <T extends Activity> T openMenu(Activity main, int position) {
 		ListView menu = (ListView) main.findViewById(R.id.lv_setting);
 		shadowOf(menu).performItemClick(position);
-		return next(main);
+		synchronized (server) {
+			return next(main);
+		}
 	}
 
 	/** Logs in through the menu's login row and the login screen; returns the home screen again. */
