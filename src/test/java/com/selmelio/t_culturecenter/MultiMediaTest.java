@@ -39,7 +39,10 @@ public class MultiMediaTest extends AppTestBase {
 	@Before
 	public void openMedia() {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		media = Robolectric.buildActivity(MultiMediaActivity.class).setup().get();
+		synchronized (server) { // each list loads once, as openMenu says
+			media = Robolectric.buildActivity(MultiMediaActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		videos = page(0);
 		audios = page(1);
 		waitFor(() -> titles(videos, R.id.tv_video_title).size() == 5 && titles(audios, R.id.tv_audio_title).size() == 4);
