@@ -10,13 +10,15 @@ import com.selmelio.t_culturecenter.R;
  * 
  * The fragment fills the window's content area and enters with push_left_in; BaseFragment calls
  * AnimationEnd() when that animation ends, and some screens load their data there.
+ * The fragment is made anew from the intent each time, also after a rotation or a restore, so the
+ * saved fragments are not handed to the framework to rebuild (most have no empty constructor).
  */
 public abstract class BaseFragmentActivity extends FragmentActivity {
 	protected BaseFragment mBaseFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		initFragment();
 		if (mBaseFragment != null) {
 			getSupportFragmentManager().beginTransaction()

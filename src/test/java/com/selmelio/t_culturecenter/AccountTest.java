@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -21,6 +22,8 @@ import com.selmelio.t_culturecenter.activity.personinfo.VersionUpdateActivity;
 import com.selmelio.t_culturecenter.activity.register.ProtocolActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +104,14 @@ public class AccountTest extends AppTestBase {
 		backHome();
 		waitFor(() -> home.get().findViewById(R.id.rl_login).getVisibility() == View.VISIBLE
 				&& !home.get().findViewById(R.id.headImageView).isEnabled());
+	}
+
+	@Test
+	public void aPersonalCentrePageIsMadeAgainFromItsIntentAfterARotation() {
+		String url = server.url() + "/pages/contact.html";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("contact_url", url);
+		Activity page = Robolectric.buildActivity(ContactActivity.class, intent).setup().recreate().get();
+		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview_version)).getLastLoadedUrl());
 	}
 
 	@Test
