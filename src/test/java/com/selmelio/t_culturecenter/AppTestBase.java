@@ -15,6 +15,7 @@ import com.android.volley.RequestQueue;
 import com.pelbenia.http.volley.VolleyHandler;
 import com.selmelio.t_culturecenter.activity.MainActivity;
 import com.selmelio.t_culturecenter.stub.CultureServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -153,6 +155,33 @@ public abstract class AppTestBase {
 		}
 		TextView content = (TextView) dialog.findViewById(R.id.tvContent);
 		return content == null ? null : content.getText().toString();
+	}
+
+	/**
+	 * Runs the steps with server.url pointing at a server of the test's own that answers every request with the
+	 * status and body given, as a faulty server would; then points it at the stand-in again.
+	 */
+	protected static void withAnswer(int status, String body, Runnable steps) {
+		HttpServer faulty;
+		try {
+			faulty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		faulty.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(status, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		faulty.start();
+		System.setProperty("server.url", "http://127.0.0.1:" + faulty.getAddress().getPort());
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("server.url", server.url());
+			faulty.stop(0);
+		}
 	}
 
 	/** A new user with the password pw1234, registered with the stand-in over HTTP. */
