@@ -2,6 +2,7 @@ package com.selmelio.t_culturecenter;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ import android.widget.TextView;
 
 import com.selmelio.t_culturecenter.activity.MainActivity;
 import com.selmelio.t_culturecenter.activity.reservation.ReservationActivity;
+import com.selmelio.t_culturecenter.activity.reservation.ReservationListAdapter;
+import com.selmelio.t_culturecenter.activity.reservation.ReservationWebList;
+import com.selmelio.t_culturecenter.activity.welfare.WelfareWebList;
+import com.selmelio.t_culturecenter.activity.welfare.detail.WelfareDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Public-welfare events and reservations: list states from order/num, filter bar, booking from the detail. */
 @Config(qualifiers = "h1000dp")
@@ -88,6 +94,51 @@ public class BookingTest extends AppTestBase {
 
 		screen.pause().resume();
 		waitFor(() -> "预约已满".equals(state(list, "自然博物馆夜游", R.id.tv_order_button)));
+	}
+
+	@Test
+	public void anArticleWithoutPlacesOrEndTimeOrWithEmptyPlacesShowsItsStateFromWhatItHas() {
+		List<Map<String, String>> items = articles("<ARTICLE><ID>101</ID></ARTICLE><ARTICLE><ID>105</ID><NUM>100</NUM></ARTICLE>");
+		Activity noPlaces = detail(items.get(0));
+		waitFor(() -> noPlaces.findViewById(R.id.rl_order).getVisibility() == View.GONE);
+		Activity noTime = detail(items.get(1));
+		regNum((WebView) noTime.findViewById(R.id.webview_welfare_detail));
+		assertEquals(View.VISIBLE, noTime.findViewById(R.id.rl_order).getVisibility());
+
+		ReservationListAdapter adapter = new ReservationListAdapter(noTime);
+		adapter.setListItems(new ReservationWebList(noTime).getListItems("<A><ARTICLE><ID>201</ID><NUM></NUM></ARTICLE></A>"));
+		View row = adapter.getView(0, null, new ListView(noTime));
+		waitFor(() -> row.findViewById(R.id.rl_order_button).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aBookingAnsweredWithASystemErrorOrAnUnreadableReplyCanBeTriedAgain() {
+		Activity detail = detail(articles("<ARTICLE><ID>101</ID><NUM>50</NUM></ARTICLE>").get(0));
+		regNum((WebView) detail.findViewById(R.id.webview_welfare_detail));
+		View button = detail.findViewById(R.id.rl_order);
+		withAnswer(200, "{\"code\":\"1\"}", () -> {
+			button.performClick();
+			waitFor(() -> "系统错误".equals(dialogText()));
+		});
+		assertTrue(button.isEnabled());
+		withAnswer(200, "<html></html>", () -> {
+			button.performClick();
+			waitFor(() -> "预约失败".equals(dialogText()));
+		});
+		assertTrue(button.isEnabled());
+	}
+
+	/** The welfare items the app's own parser makes of the articles. */
+	private static List<Map<String, String>> articles(String articles) {
+		return new WelfareWebList(RuntimeEnvironment.getApplication()).getListItems("<A>" + articles + "</A>");
+	}
+
+	/** Opens the welfare detail of the item, as its list row does. */
+	private static Activity detail(Map<String, String> item) {
+		SerializableMap map = new SerializableMap();
+		map.setMap(item);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelfareDetailActivity.class);
+		return Robolectric.buildActivity(WelfareDetailActivity.class, intent.putExtra("welfare_detail", map)).setup().get();
 	}
 
 	/** Starts the activity that the given one started last, keeping its controller for pause / resume. */

@@ -2,17 +2,18 @@ package com.selmelio.t_culturecenter.activity.welfare;
 
 /**
  * 公益活动列表中的一条活动 (WelfareWebList, ReservationWebList)，各字段为解析 XML 得到的文本。
+ * A tag the ARTICLE lacks reads as empty text, as an empty tag does.
  */
 public class WelfareBean {
-	private String id;
-	private String title;
-	private String addr;
-	private String url;
-	private String speaker;
-	private String time;
-	private String type;
-	private String pic;
-	private String num;
+	private String id = "";
+	private String title = "";
+	private String addr = "";
+	private String url = "";
+	private String speaker = "";
+	private String time = "";
+	private String type = "";
+	private String pic = "";
+	private String num = "";
 
 	public String getID() {
 		return id;
@@ -79,7 +80,8 @@ public class WelfareBean {
 	}
 
 	public String getNum() {
-		return num;
+		// A missing or empty NUM counts as 0 places, as a missing welfare_num does where it is read.
+		return "".equals(num) ? "0" : num;
 	}
 
 	public void setNum(String num) {

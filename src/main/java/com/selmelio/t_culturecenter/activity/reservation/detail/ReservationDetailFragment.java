@@ -230,6 +230,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 								}
 								else if ("1".equals(status)) {
 									InfoDialog.ShowNewErrorDialog(mActivity, "系统错误");
+									mRlOrder.setEnabled(true);
 								}
 								else {
 									String resultStr = jsonObject.getString("err");
@@ -239,11 +240,15 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 							}
 							catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(mActivity, "预约失败");
+								mRlOrder.setEnabled(true);
 							}
 						}
 					}
 					catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(mActivity, "预约失败");
+						mRlOrder.setEnabled(true);
 					}
 				}
 

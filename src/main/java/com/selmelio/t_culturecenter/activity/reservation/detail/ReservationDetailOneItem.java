@@ -187,6 +187,7 @@ public class ReservationDetailOneItem extends BaseOneView {
 								}
 								else if ("1".equals(status)) {
 									InfoDialog.ShowNewErrorDialog(context, "系统错误");
+									mRlOrder.setEnabled(true);
 								}
 								else {
 									String resultStr = jsonObject.getString("err");
@@ -196,11 +197,15 @@ public class ReservationDetailOneItem extends BaseOneView {
 							}
 							catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(context, "预约失败");
+								mRlOrder.setEnabled(true);
 							}
 						}
 					}
 					catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(context, "预约失败");
+						mRlOrder.setEnabled(true);
 					}
 				}
 

@@ -224,6 +224,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 									mRlOrder.setEnabled(true);
 								}else if("1".equals(status)){
 									InfoDialog.ShowNewErrorDialog(mActivity, "系统错误");
+									mRlOrder.setEnabled(true);
 								}else{
 									String resultStr = jsonObject.getString("err");
 									InfoDialog.ShowNewErrorDialog(mActivity, resultStr);
@@ -231,10 +232,14 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(mActivity, "预约失败");
+								mRlOrder.setEnabled(true);
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(mActivity, "预约失败");
+						mRlOrder.setEnabled(true);
 					}
 				}
 				

@@ -188,6 +188,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 									mRlOrder.setEnabled(true);
 								}else if("1".equals(status)){
 									InfoDialog.ShowNewErrorDialog(context, "系统错误");
+									mRlOrder.setEnabled(true);
 								}else{
 									String resultStr = jsonObject.getString("err");
 									InfoDialog.ShowNewErrorDialog(context, resultStr);
@@ -195,10 +196,14 @@ public class WelfareDetailOneItem extends BaseOneView{
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(context, "预约失败");
+								mRlOrder.setEnabled(true);
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(context, "预约失败");
+						mRlOrder.setEnabled(true);
 					}
 				}
 				
