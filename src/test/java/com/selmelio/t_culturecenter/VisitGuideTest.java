@@ -11,14 +11,20 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.selmelio.t_culturecenter.activity.MainActivity;
+import com.selmelio.t_culturecenter.activity.fountain.FountainAdapter;
+import com.selmelio.t_culturecenter.activity.introduce.detail.IntroduceDetailAdapter;
 import com.xy.base.BaseOneView;
+import com.xy.base.BaseWebAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class VisitGuideTest extends AppTestBase {
 
@@ -54,6 +60,17 @@ public class VisitGuideTest extends AppTestBase {
 	}
 
 	@Test
+	public void theVenueAndFountainPageAdaptersShowTheItemsPastTheirHeader() {
+		Map<String, String> item = new HashMap<>();
+		item.put("introduce_url", server.url() + "/pages/venue/1.html");
+		item.put("fountain_url", server.url() + "/pages/fountain/1.html");
+		assertEquals(item.get("introduce_url"), secondRowPage(new IntroduceDetailAdapter(RuntimeEnvironment.getApplication()),
+				item, R.id.webview_introduce_detail));
+		assertEquals(item.get("fountain_url"), secondRowPage(new FountainAdapter(RuntimeEnvironment.getApplication()),
+				item, R.id.webview_fountain));
+	}
+
+	@Test
 	public void loggedOutTheVenuesShowTheirCountsAndAFollowIsRefusedUnchanged() {
 		ListView list = openIntroduce(startMain());
 		assertEquals("未登录", ShadowToast.getTextOfLatestToast());
@@ -79,6 +96,13 @@ public class VisitGuideTest extends AppTestBase {
 		ListView list = (ListView) next(main).findViewById(R.id.ListView);
 		waitFor(() -> items(list) == 5);
 		return list;
+	}
+
+	/** The page the adapter's row for the second of two items loads. */
+	private static String secondRowPage(BaseWebAdapter adapter, Map<String, String> item, int webView) {
+		adapter.setListItems(Arrays.asList(item, item));
+		View row = adapter.getView(1, null, new ListView(RuntimeEnvironment.getApplication()));
+		return shadowOf((WebView) row.findViewById(webView)).getLastLoadedUrl();
 	}
 
 	/** Scrolls to the list's end and back to its top, so the rows are bound again. */

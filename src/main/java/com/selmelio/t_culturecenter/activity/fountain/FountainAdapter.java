@@ -37,12 +37,15 @@ public class FountainAdapter extends BaseWebAdapter {
 		int type = getItemViewType(position);
 
 		switch (type) {
-		// Only type 0 builds a row, and it inflates anew on every call; other types return
-		// convertView as passed in.
+		// Type 0 builds the header row and type 1 a page row, each inflated anew on every call.
 		case 0:
 			convertView = mLayoutInflater.inflate(R.layout.list_fountain_item,
 					null);
 			mOneView = new FountainFirstItem(mContext,convertView, mImageLoader);
+			break;
+		case 1:
+			convertView = mLayoutInflater.inflate(R.layout.item_fountain, null);
+			mOneView = new Fountain2OneItem(convertView);
 			break;
 
 

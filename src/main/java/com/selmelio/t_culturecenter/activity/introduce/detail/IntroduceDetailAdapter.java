@@ -40,6 +40,11 @@ public class IntroduceDetailAdapter extends BaseWebAdapter {
 			v = mLayoutInflater.inflate(R.layout.list_introduce_detail, null);
 			mOneView = new IntroduceDetailFirstItem(mContext,v,mImageLoader);
 			break;
+		case 1:
+			// The rows after the header show the page, with no count known here.
+			v = mLayoutInflater.inflate(R.layout.item_introduce_detail, null);
+			mOneView = new IntroduceDetail2OneItem(v,"");
+			break;
 
 		}
 		return v;
