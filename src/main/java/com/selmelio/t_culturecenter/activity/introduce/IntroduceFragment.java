@@ -146,11 +146,13 @@ public class IntroduceFragment extends BaseListViewFragment {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							InfoDialog.ShowNewErrorDialog(mActivity, "获取关注人数失败");
 						}
 						
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					InfoDialog.ShowNewErrorDialog(mActivity, "获取关注人数失败");
 				}
 
 				((IntroduceListAdapter) mAdapter).setListNum(listNum);
@@ -211,11 +213,13 @@ public class IntroduceFragment extends BaseListViewFragment {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							InfoDialog.ShowNewErrorDialog(mActivity, "获取关注失败");
 						}
 						
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					InfoDialog.ShowNewErrorDialog(mActivity, "获取关注失败");
 				}
 				// Counts are fetched even when this response had an error code or failed to parse.
 				getAttentionNumWeb();

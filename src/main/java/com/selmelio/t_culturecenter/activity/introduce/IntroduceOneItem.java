@@ -200,10 +200,12 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(context, "关注失败");
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(context, "关注失败");
 					}
 				}
 
@@ -282,10 +284,12 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(context, "取消关注失败");
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(context, "取消关注失败");
 					}
 				}
 

@@ -154,10 +154,12 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(context, "取消失败");
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(context, "取消失败");
 					}
 				}
 

@@ -182,6 +182,8 @@ public class TabOrderedFragment extends BaseListViewFragment {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					InfoDialog.ShowNewErrorDialog(mActivity, "获取预约订单失败");
+					refreshValue();
 				}
 			}
 
@@ -189,6 +191,7 @@ public class TabOrderedFragment extends BaseListViewFragment {
 			public void failed() {
 				InfoDialog.ShowNewErrorDialog(mActivity,
 						"获取预约订单失败");
+				refreshFinish();
 			}
 
 			@Override

@@ -129,6 +129,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			@Override
 			public void success(String responseString) {
+				// A row bound again to another item meanwhile leaves this reply to that item's own.
+				if (!order_item_id.equals(itemMap.get("welfare_ID"))) return;
 				try {
 					JSONObject jsonObject = new JSONObject(responseString);
 					if (jsonObject != null) {

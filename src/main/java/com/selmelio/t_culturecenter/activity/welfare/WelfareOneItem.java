@@ -131,6 +131,8 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 
 			@Override
 			public void success(String data) {
+				// A row bound again to another item meanwhile leaves this reply to that item's own.
+				if (!order_item_id.equals(itemMap.get("welfare_ID"))) return;
 				try {
 					JSONObject obj = new JSONObject(data);
 					if (obj != null) {

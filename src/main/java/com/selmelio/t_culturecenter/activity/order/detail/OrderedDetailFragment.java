@@ -182,10 +182,12 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								InfoDialog.ShowNewErrorDialog(mActivity, "取消失败");
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						InfoDialog.ShowNewErrorDialog(mActivity, "取消失败");
 					}
 				}
 
