@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,6 +42,15 @@ public class AppStartTest extends AppTestBase {
 		backHome();
 		waitFor(() -> after.findViewById(R.id.rl_login).getVisibility() == View.INVISIBLE
 				&& after.findViewById(R.id.headImageView).isEnabled());
+	}
+
+	@Test
+	public void anErrorStatusOnTheLoginCheckShowsTheLoginRow() {
+		withAnswer(500, "Internal Server Error", () -> {
+			MainActivity main = startMain();
+			waitFor(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.VISIBLE, main.findViewById(R.id.rl_login).getVisibility());
+		});
 	}
 
 	@Test

@@ -9,13 +9,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.dalnonia.util.Constants;
 import com.pelbenia.http.HttpCookie;
 import com.pelbenia.http.HttpListener;
 import com.pelbenia.http.HttpRequest;
 import com.pelbenia.http.HttpRequestFactory;
 import com.pelbenia.http.HttpUtil;
+import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.ReadUserData;
 import com.selmelio.t_culturecenter.SaveUserData;
 import com.xy.ui.InfoDialog;
@@ -85,17 +85,16 @@ public class WebStatus {
 				if (Constants.isDebug) {
 					Log.e("fail", "fail" + ex.toString());
 				}
-				// The cast requires failures to be reported as VolleyError. The dialog and
-				// failed() happen only when no response arrived; a server reply sets
-				// networkResponse and gets no callback.
+				// The cast requires failures to be reported as VolleyError. The dialog shows
+				// only when no response arrived; an error status such as 500 or 401 still
+				// reaches failed().
 				VolleyError error = (VolleyError) ex;
-				// 判断是否有返回值，有返回值时不做处理
-				if (error.networkResponse != null) {
-				} else {
+				// 判断是否有返回值，有返回值时不显示网络连接失败
+				if (error.networkResponse == null) {
 					InfoDialog.ShowErrorDialog(mContext, "网络连接失败");
-					if (webStatueListener != null)
-						webStatueListener.failed();
 				}
+				if (webStatueListener != null)
+					webStatueListener.failed();
 			}
 		};
 		HttpRequest httpRequest = getRequest(methode, webData, islogin,
@@ -105,8 +104,8 @@ public class WebStatus {
 
 	public void getAvatar(String url) {
 
-		// Each call creates its own Volley queue.
-		RequestQueue mQueue = Volley.newRequestQueue(mContext);
+		// The app's shared image queue, so no queue is left running per call.
+		RequestQueue mQueue = ApplicationUtil.getInstance().getRequestQueue();
 		// Max width and height of 0 decode the image at full size. RGB_565 uses 2 bytes per pixel,
 		// so a 100x100 image takes 20,000 bytes.
 		ImageRequest imageRequest = new ImageRequest(url, listener, 0, 0,
@@ -144,11 +143,8 @@ public class WebStatus {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			if (error.networkResponse != null) {
-			} else {
-				if (webImageListener != null) {
-					webImageListener.failed();
-				}
+			if (webImageListener != null) {
+				webImageListener.failed();
 			}
 		}
 	};
@@ -160,13 +156,14 @@ public class WebStatus {
 
 		@Override
 		public void requestFinish(HttpRequest request, String json) {
-			// Only code "0" reaches success. Any other code, or unparsable JSON, produces no
-			// callback at all.
+			// Only code "0" reaches success. Any other code, or unparsable JSON, reaches failed.
 			String c = WebSignData.getStatus(json);
 			if ("0".equals(c)) {
 				if (webStatueListener != null) {
 					webStatueListener.success(json);
 				}
+			} else if (webStatueListener != null) {
+				webStatueListener.failed();
 			}
 		}
 
