@@ -2,6 +2,7 @@ package com.pelbenia.http;
 
 import java.net.URLDecoder;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,10 +68,11 @@ public class HttpCookie {
 		try {
 			spliteCookie = cookieString.split(";");
 			for (String element : spliteCookie) {
-				// A segment without "=" throws here and stops parsing, so later attributes are not
-				// stored. Values are not trimmed.
+				// Names are stored lowercase, as attribute names match case-insensitively. A flag
+				// without "=" such as HttpOnly gets an empty value. Values are not trimmed.
 				String[] cookieKeyValue = element.split("=");
-				mCookieMap.put(cookieKeyValue[0].trim(), cookieKeyValue[1]);
+				mCookieMap.put(cookieKeyValue[0].trim().toLowerCase(Locale.US),
+						cookieKeyValue.length > 1 ? cookieKeyValue[1] : "");
 			}
 		} catch (Exception e) {
 		}
@@ -80,8 +82,8 @@ public class HttpCookie {
 			String[] spliteSessionId = spliteCookie[0].split("=", 2);
 			mSessionId = spliteSessionId[0].trim();
 			mCookie = URLDecoder.decode(spliteSessionId[1], "utf-8");
-			// Keys match case-sensitively, so "Max-Age" or "Path" are not found. A non-numeric
-			// max-age aborts before domain, expires, path and version are set.
+			// "Max-Age" or "Path" are found through their lowercase names. A non-numeric max-age
+			// aborts before domain, expires, path and version are set.
 			String strMaxAge = mCookieMap.get(KEY_MAX_AGE);
 			if (strMaxAge != null) {
 				mMaxAge = Long.parseLong(strMaxAge);

@@ -152,14 +152,17 @@ public class DefaultPostUploadRequest extends HttpRequest implements HttpRespons
 					os.write(stringData.toString().getBytes());
 		            
 		            InputStream is = new FileInputStream(path);
-					// Copies the file in 1024-byte chunks. The CRLF written after it separates the
-					// file bytes from the next delimiter.
-					byte[] bytes = new byte[1024];
-					int len = 0;
-					while((len=is.read(bytes)) != -1) {
-						os.write(bytes, 0, len);
+					// Copies the file in 1024-byte chunks, closing it also when a write fails. The
+					// CRLF written after it separates the file bytes from the next delimiter.
+					try {
+						byte[] bytes = new byte[1024];
+						int len = 0;
+						while((len=is.read(bytes)) != -1) {
+							os.write(bytes, 0, len);
+						}
+					} finally {
+						is.close();
 					}
-					is.close();
 					os.write(LINEND.getBytes());
 				}
 			}
@@ -171,6 +174,12 @@ public class DefaultPostUploadRequest extends HttpRequest implements HttpRespons
 			mStatusCode = mConnection.getResponseCode();
 			// 返回的请求到的数据长度
 			mContentLength = mConnection.getContentLength();
+			// One value per header name: the last one the server sent.
+			mResponseHeaders = new HashMap<String, String>();
+			for (String name : mConnection.getHeaderFields().keySet()) {
+				if (name != null)
+					mResponseHeaders.put(name, mConnection.getHeaderField(name));
+			}
 			// The body is read only for status 200. Other statuses still reach onFinish, with an
 			// empty response string.
 			if(mStatusCode == 200) {
@@ -195,12 +204,13 @@ public class DefaultPostUploadRequest extends HttpRequest implements HttpRespons
 				if(os != null) {
 					os.close();
 				}
-				if(mConnection != null) {
-					mConnection.disconnect();
-					mConnection = null;
-				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			// Disconnects also when closing the stream failed.
+			if(mConnection != null) {
+				mConnection.disconnect();
+				mConnection = null;
 			}
 			// onFinish runs only when no exception was recorded.
 			if(mException == null) {

@@ -6,6 +6,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -15,9 +16,12 @@ import com.pelbenia.http.HttpCookie;
 import com.pelbenia.http.HttpResponse;
 import com.pelbenia.util.ZipUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.InflaterInputStream;
 
 /**
  * String request that also records the status, length, decoded body and cookie for the
@@ -66,8 +70,8 @@ public class MyVolleyStringRequest extends StringRequest implements HttpResponse
 	 */
 	public void setCompressEnabled(boolean isEnabled) {
 		mIsCompressEnabled = isEnabled;
-		// When disabled, Accept-Encoding is sent as "UTF-8" instead of "gzip,deflate".
-		String value = "UTF-8";
+		// When disabled, Accept-Encoding is sent as "identity" instead of "gzip,deflate".
+		String value = "identity";
 		if(isEnabled) {
 			value = "gzip,deflate"; 
 		}
@@ -122,15 +126,26 @@ public class MyVolleyStringRequest extends StringRequest implements HttpResponse
 		// getContentEncoding reads mResponse, so mResponse must be assigned above first.
 		String encoding = getContentEncoding();
 		// Only the exact value "gzip" goes through ZipUtil. Anything else is decoded with the
-		// charset parsed from the response headers.
+		// charset parsed from the response headers, after inflating a "deflate" body. A charset
+		// the platform lacks, or a broken deflate body, is a parse error.
 		if("gzip".equals(encoding)) {
 			mResponseString = ZipUtil.uncompress(response.data);
 		}else {
 			try {
-				mResponseString = new String(response.data,
+				byte[] data = response.data;
+				if ("deflate".equals(encoding)) {
+					InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(data));
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] buffer = new byte[256];
+					for (int n; (n = in.read(buffer)) >= 0;)
+						out.write(buffer, 0, n);
+					data = out.toByteArray();
+				}
+				mResponseString = new String(data,
 						HttpHeaderParser.parseCharset(getResponseHeaders()));
-			} catch (UnsupportedEncodingException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
+				return Response.error(new ParseError(e));
 			}
 		}
 		try {
