@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements HttpListener {
 	private InfoDialog mDialog;
 
 	private boolean isRefresh = false;
-	private boolean isRefreshing = false;
+	protected boolean isRefreshing = false;
 
 	@Override
 	public void requestFinish(HttpRequest request, String responseString) {
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements HttpListener {
 	@Override
 	public void requestFailed(HttpRequest request, Exception e) {
 		// On failure, tries to read a cached body with the charset from the cached headers; if it
-		// is empty or fails, only the refresh ends.
+		// is empty or fails, the refresh ends, the wait dialog closes and the adapter resumes.
 		String responseString = null;
 		try {
 			byte htmlBodyBytes[] = request.getResponse().getCacheEntry().data;
@@ -57,9 +57,12 @@ public abstract class BaseFragment extends Fragment implements HttpListener {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		if (responseString == null || responseString.equals(""))// 网络请求失败
+		if (responseString == null || responseString.equals("")) {// 网络请求失败
+			if (mAdapter != null)
+				mAdapter.onResume();
 			refreshFinish();
-		else
+			closeDialog();
+		} else
 			refreshList(responseString);
 	}
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalnonia.ui.listview.XListView;
+import com.pelbenia.http.HttpRequest;
 import com.selmelio.t_culturecenter.R;
 
 /**
@@ -62,6 +63,9 @@ public abstract class BaseListViewFragment extends BaseTitleFragment implements
 
 	@Override
 	public void onRefresh() {
+		// While a load more runs, a refresh waits for it rather than having it replace the list.
+		if (isRefreshing)
+			return;
 		isClean = true;
 		// Refresh restarts at page 0 and replaces the list.
 		mCurrentPage = 0;
@@ -70,10 +74,25 @@ public abstract class BaseListViewFragment extends BaseTitleFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Load more moves to the next page and appends to the list.
+		// Load more moves to the next page and appends to the list; while a request runs it does
+		// nothing, and that request's end stops the footer.
+		if (isRefreshing)
+			return;
 		mCurrentPage++;
 		isClean = false;
 		refreshValue();
+	}
+
+	/**
+	 * A next page that did not load, not even from the cache, is asked for again by the next load
+	 * more.
+	 */
+	@Override
+	public void requestFailed(HttpRequest request, Exception e) {
+		int count = mListItems.size();
+		super.requestFailed(request, e);
+		if (!isClean && mListItems.size() == count)
+			mCurrentPage--;
 	}
 
 	@Override

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.dalnonia.util.CommonUtil;
-import com.pelbenia.http.volley.MyVolley;
+import com.selmelio.t_culturecenter.ApplicationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +35,9 @@ public abstract class BaseWebAdapter extends BaseAdapter implements AbsListView.
 	public BaseWebAdapter(Context context) {
 		mContext = context;
 		mLayoutInflater = LayoutInflater.from(context);
-		// The image cache lives under the root path plus setPicPath(). That is called from the
-		// constructor, so an override must not read subclass fields, which are not yet
-		// initialised.
-		mQueue = MyVolley.newRequestQueue(context, null, CommonUtil.getRootFilePath(mContext) + setPicPath());
+		// Images go through the app's shared queue, whose disk cache lives under the root path
+		// plus Constants.PicFilePath, the same "order/pic" that setPicPath() gives.
+		mQueue = ApplicationUtil.getInstance().getRequestQueue();
 		mBitmapCache = new BitmapCache(mQueue);
 		mImageLoader = new ImageLoader(mQueue, mBitmapCache);
 	}

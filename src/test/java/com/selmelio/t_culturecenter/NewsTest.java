@@ -3,17 +3,22 @@ package com.selmelio.t_culturecenter;
 import static com.selmelio.t_culturecenter.VisitGuideTest.items;
 import static com.selmelio.t_culturecenter.VisitGuideTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.xy.base.BaseListViewFragment;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +46,38 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void aPullThatCannotReachTheServerEndsAndKeepsTheList() {
-		ListView list = (ListView) openMenu(startMain(), 1).findViewById(R.id.ListView);
+		Activity news = openMenu(startMain(), 1);
+		ListView list = (ListView) news.findViewById(R.id.ListView);
 		waitFor(() -> items(list) == 4);
 		System.setProperty("server.url", "http://127.0.0.1:1");
 		try {
 			pull(list);
 			TextView header = headerText(list);
 			waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+			// a reload with the wait dialog: the failure closes the dialog too
+			fragment(news).refreshAndShow("正在加载...");
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			System.setProperty("server.url", server.url());
 		}
 		assertEquals(4, items(list));
+	}
+
+	@Test
+	public void aLoadMoreDuringAPullLeavesTheRefreshedListWhole() {
+		Activity news = openMenu(startMain(), 1);
+		ListView list = (ListView) news.findViewById(R.id.ListView);
+		waitFor(() -> items(list) == 4);
+		pull(list);
+		fragment(news).onLoadMore();
+		TextView header = headerText(list);
+		waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+		assertEquals(4, items(list));
+	}
+
+	private static BaseListViewFragment fragment(Activity activity) {
+		return (BaseListViewFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
 	}
 
 	@Test
