@@ -71,7 +71,7 @@ public class CommentItem extends BaseOneView {
 		try {
 			// Both parts are HTML-escaped, so user text is shown literally and not parsed as
 			// markup. Four spaces separate the bold name from the comment.
-			name = "<font color = \""+colorName+"\"  size=\""+sizeContent+"\"><b>"+TextUtils.htmlEncode(name)+"    "+"</b></font>";
+			name = "<font color = \""+colorName+"\"  size=\""+sizeName+"\"><b>"+TextUtils.htmlEncode(name)+"    "+"</b></font>";
 			content = "<font color = \""+colorContent+"\" size=\""+sizeContent+"\">"+TextUtils.htmlEncode(content)+"</font>";
 			mTvContent.setText(Html.fromHtml(name+content));
 		} catch (Exception e) {

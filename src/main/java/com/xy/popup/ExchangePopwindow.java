@@ -50,7 +50,7 @@ public class ExchangePopwindow {
 	 */
 	public void setListener() {
 		// Call after setListItems and before showPopdownWindow. The adapter keeps the list object
-		// it is given, and setListItems swaps in a new one.
+		// it is given, and setListItems refills that same list.
 		mAdapter = new ExchangeClassifyAdapter(mContext, mListItems);
 		mGridView.setAdapter(mAdapter);
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,7 +107,9 @@ public class ExchangePopwindow {
 
 		mListItems.clear();
 		// Stores a copy, so later changes to the caller's list do not reach the grid.
-		mListItems = new ArrayList<String>(list);
+		mListItems.addAll(list);
+		if (mAdapter != null)
+			mAdapter.notifyDataSetChanged();
 	}
 
 	/**

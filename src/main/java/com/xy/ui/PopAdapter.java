@@ -79,6 +79,12 @@ public class PopAdapter extends BaseAdapter {
 					layout.setBackgroundResource(R.color.main_tab_pop_selected);
 					textView.setTextColor(mContext.getResources().getColor(R.color.main_tab_pop_text_selected));
 				}
+				// A gesture the list takes over ends in a cancel: the row looks unpressed again.
+				if(arg1.getAction() == MotionEvent.ACTION_CANCEL)
+				{
+					layout.setBackgroundResource(R.color.main_tab_pop_list_bg);
+					textView.setTextColor(mContext.getResources().getColor(R.color.main_tab_pop_text_unselect));
+				}
 				if(arg1.getAction() == MotionEvent.ACTION_UP)
 				{
 					layout.setBackgroundResource(R.color.main_tab_pop_list_bg);

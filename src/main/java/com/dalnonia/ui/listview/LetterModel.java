@@ -32,7 +32,9 @@ public class LetterModel {
 		char letter = ChineseCount.charAt(0);
 		String pinyinName = "";
 		try {
-			String pinyin = PinyinHelper.toHanyuPinyinStringArray(letter)[0];
+			// A Latin letter or digit has no pinyin and stands for itself.
+			String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(letter);
+			String pinyin = pinyins == null ? String.valueOf(letter) : pinyins[0];
 
 			char[] nameChar = pinyin.toCharArray();
 

@@ -29,7 +29,7 @@ public class WebConstants {
 	public static final String exhibitionWeb = server + "app/zlyc/zl/";
 	public static final String cultureCenterWeb = server + "app/zl/";
 	public static final String welfareWeb = server + "app/gyhd/";
-	public static final String newsWeb = server + "/app/xwlm/";
+	public static final String newsWeb = server + "app/xwlm/";
 	
 	public static final String getVersionUpdateWeb = server + "app/cgdl/bbgx/";
 	public static final String introduceListWeb = server + "app/cgdl/cgjs/";

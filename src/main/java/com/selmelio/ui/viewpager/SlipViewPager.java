@@ -19,8 +19,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.dalnonia.ui.scrollview.ChildViewPager;
+import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.ReadUserData;
 import com.xy.base.BaseOneView;
@@ -120,7 +120,7 @@ public abstract class SlipViewPager extends BaseOneView implements
 				} else {
 					ImageView img = new ImageView(mContext);
 					img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					img.setImageDrawable(mContext.getResources().getDrawable(testPic[x]));
+					img.setImageDrawable(mContext.getResources().getDrawable(testPic[x % testPic.length]));
 					pageViews.add(img);
 				}
 				// Every page reports clicks to this view's onClick.
@@ -287,7 +287,8 @@ public abstract class SlipViewPager extends BaseOneView implements
 	private ImageView getAvatar(String url) {
 		final ImageView img = new ImageView(mContext);
 		img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		RequestQueue mQueue = Volley.newRequestQueue(mContext);
+		// The app's shared image queue, so no queue is left running per picture.
+		RequestQueue mQueue = ApplicationUtil.getInstance().getRequestQueue();
 		ImageRequest imageRequest = new ImageRequest(url,
 				new Response.Listener<Bitmap>() {
 					@Override

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class NewsWebList extends WebSignData {
 	public NewsWebList(Context context) {
 		super(context);
-		WebAddress = "http://203.0.113.10//app/xwlm/";
+		WebAddress = "http://203.0.113.10/app/xwlm/";
 	}
 	
 	/** 设置本页的缓存文件名，不需要写后缀格式 **/

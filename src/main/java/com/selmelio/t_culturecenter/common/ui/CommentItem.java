@@ -65,7 +65,7 @@ public class CommentItem extends BaseOneView {
 	}
 	private void setRuleText(String name ,String content){
 		try {
-			name = "<font color = \""+colorName+"\"  size=\""+sizeContent+"\"><b>"+name+"    </b></font>";
+			name = "<font color = \""+colorName+"\"  size=\""+sizeName+"\"><b>"+name+"    </b></font>";
 			content = "<font color = \""+colorContent+"\" size=\""+sizeContent+"\">"+content+"</font>";
 			mTvContent.setText(Html.fromHtml(name+content));
 		} catch (Exception e) {

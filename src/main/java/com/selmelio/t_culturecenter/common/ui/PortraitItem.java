@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.dalnonia.picture.cache.ImageLoader;
 import com.selmelio.t_culturecenter.R;
+import com.selmelio.t_culturecenter.ReadUserData;
 import com.selmelio.t_culturecenter.SaveUserData;
 import com.xy.base.BaseOneView;
 
@@ -37,10 +38,11 @@ public class PortraitItem extends BaseOneView {
 			mImageLoader.DisplayImage(pic, mImageView);
 		}
 		if (map.containsKey("sex")) {
-			// A non-numeric "sex" value throws NumberFormatException. Every bind stores this row's
-			// sex through SaveUserData, so the last row bound wins.
+			// A non-numeric "sex" value throws NumberFormatException. Only the signed-in user's own
+			// row (its "uname" is the saved UserName) stores its sex through SaveUserData.
 			int sex = Integer.valueOf(map.get("sex").toString());
-			SaveUserData.SaveSex(mView.getContext(), sex);
+			if (ReadUserData.getUserName(mView.getContext()).equals(map.get("uname")))
+				SaveUserData.SaveSex(mView.getContext(), sex);
 			// Values other than 0, 1 or 2 leave the previous icon in place.
 			switch (sex) {
 			case CommonConstant.Sex_Female :
