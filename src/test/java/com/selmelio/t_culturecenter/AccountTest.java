@@ -56,6 +56,19 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void aLoginReplyThatIsNotJsonEndsTheWaitWithAnError() {
+		Activity login = openLogin();
+		type(login, R.id.et_login_name, "demo");
+		type(login, R.id.et_login_password, "123456");
+		View button = login.findViewById(R.id.rl_login);
+		withAnswer(200, "<html></html>", () -> {
+			button.performClick();
+			waitFor(() -> "登陆失败".equals(dialogText()));
+		});
+		assertTrue(button.isEnabled());
+	}
+
+	@Test
 	public void registerShowsTheProtocolThenRegistersLogsInAndOpensHome() {
 		Activity register = openRegister();
 		register.findViewById(R.id.tv_server).performClick();
@@ -88,6 +101,11 @@ public class AccountTest extends AppTestBase {
 		button.performClick();
 		waitFor(() -> "用户名已存在".equals(dialogText()));
 		assertFalse(register.isFinishing());
+		assertTrue(button.isEnabled());
+		withAnswer(200, "<html></html>", () -> {
+			button.performClick();
+			waitFor(() -> "请查看网络连接".equals(dialogText()));
+		});
 		assertTrue(button.isEnabled());
 	}
 

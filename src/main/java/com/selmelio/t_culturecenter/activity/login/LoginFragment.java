@@ -127,10 +127,12 @@ public class LoginFragment extends BaseTitleFragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							failed();
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					failed();
 				}
 			}
 

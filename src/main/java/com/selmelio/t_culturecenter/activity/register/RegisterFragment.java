@@ -135,11 +135,13 @@ public class RegisterFragment extends BaseTitleFragment {
             }
             catch (JSONException e) {
               e.printStackTrace();
+              failed();
             }
           }
         }
         catch (JSONException e) {
           e.printStackTrace();
+          failed();
         }
       }
 
@@ -194,11 +196,13 @@ public class RegisterFragment extends BaseTitleFragment {
             }
             catch (JSONException e) {
               e.printStackTrace();
+              failed();
             }
           }
         }
         catch (JSONException e) {
           e.printStackTrace();
+          failed();
         }
       }
 
@@ -261,6 +265,8 @@ public class RegisterFragment extends BaseTitleFragment {
         }
         catch (JSONException e) {
           e.printStackTrace();
+          failed();
+          return;
         }
         Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
