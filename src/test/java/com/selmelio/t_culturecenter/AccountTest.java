@@ -156,6 +156,19 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void personalDetailsThatFailedToLoadCanStillBeSaved() {
+		Activity centre = openCentre(newUser("pd"), "pw1234");
+		Activity[] details = new Activity[1];
+		withAnswer(200, "{\"code\":\"2\",\"err\":\"no session\"}", () -> {
+			centre.findViewById(R.id.iv_details).performClick();
+			details[0] = next(centre);
+			waitFor(() -> "no session".equals(dialogText()));
+		});
+		details[0].findViewById(R.id.rl_save).performClick();
+		waitFor(() -> "保存成功".equals(dialogText()));
+	}
+
+	@Test
 	public void aChangedPasswordLogsInAndTheOldOneIsRefused() {
 		String name = newUser("pw");
 		Activity centre = openCentre(name, "pw1234");

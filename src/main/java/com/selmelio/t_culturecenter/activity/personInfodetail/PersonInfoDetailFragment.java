@@ -47,6 +47,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initItem();
         getPersonalInfo();
 
     }
@@ -209,6 +210,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
@@ -256,6 +258,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
                                 closeDialog();
                                 InfoDialog.ShowNewErrorDialog(mActivity,
                                         "系统错误");
+                                mRlSave.setEnabled(true);
                             } else {
                                 closeDialog();
                                 String resultStr = jsonObject.getString("err");
@@ -264,10 +267,12 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failed();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
