@@ -142,6 +142,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
                                 closeDialog();
                                 InfoDialog.ShowNewErrorDialog(mActivity,
                                         "系统错误");
+                                mImgSubmit.setEnabled(true);
                             } else {
                                 closeDialog();
                                 String resultStr = jsonObject.getString("err");
@@ -150,10 +151,12 @@ public class ChangePasswordFragment extends BaseTitleFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failed();
                         }
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    failed();
                 }
             }
 
