@@ -117,8 +117,8 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 								personImg.setEnabled(false);
 								mRlLogin.setVisibility(View.VISIBLE);
 							} else {
-								// If "err" is absent this throws, and the catch below leaves the
-								// views unchanged.
+								// If "err" is absent this throws, and the catch below shows the
+								// login row as failed() does.
 								jsonObject.getString("err");
 								mRlLogin.setEnabled(true);
 								personImg.setEnabled(false);
@@ -126,10 +126,12 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							failed();
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					failed();
 				}
 			}
 
