@@ -56,6 +56,19 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void aLoginReplyThatIsNotJsonEndsTheWaitWithAnError() {
+		Activity login = openLogin();
+		type(login, R.id.et_login_name, "demo");
+		type(login, R.id.et_login_password, "123456");
+		View button = login.findViewById(R.id.rl_login);
+		withAnswer(200, "<html></html>", () -> {
+			button.performClick();
+			waitFor(() -> "登陆失败".equals(dialogText()));
+		});
+		assertTrue(button.isEnabled());
+	}
+
+	@Test
 	public void registerShowsTheProtocolThenRegistersLogsInAndOpensHome() {
 		Activity register = openRegister();
 		register.findViewById(R.id.tv_server).performClick();
@@ -88,6 +101,11 @@ public class AccountTest extends AppTestBase {
 		button.performClick();
 		waitFor(() -> "用户名已存在".equals(dialogText()));
 		assertFalse(register.isFinishing());
+		assertTrue(button.isEnabled());
+		withAnswer(200, "<html></html>", () -> {
+			button.performClick();
+			waitFor(() -> "请查看网络连接".equals(dialogText()));
+		});
 		assertTrue(button.isEnabled());
 	}
 
@@ -135,6 +153,19 @@ public class AccountTest extends AppTestBase {
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(values[i], rowText(again, rows[i]));
 		}
+	}
+
+	@Test
+	public void personalDetailsThatFailedToLoadCanStillBeSaved() {
+		Activity centre = openCentre(newUser("pd"), "pw1234");
+		Activity[] details = new Activity[1];
+		withAnswer(200, "{\"code\":\"2\",\"err\":\"no session\"}", () -> {
+			centre.findViewById(R.id.iv_details).performClick();
+			details[0] = next(centre);
+			waitFor(() -> "no session".equals(dialogText()));
+		});
+		details[0].findViewById(R.id.rl_save).performClick();
+		waitFor(() -> "保存成功".equals(dialogText()));
 	}
 
 	@Test
