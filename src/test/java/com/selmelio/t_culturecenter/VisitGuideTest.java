@@ -145,4 +145,17 @@ public class VisitGuideTest extends AppTestBase {
 	private static int count(View row) {
 		return Integer.parseInt(text(row, R.id.tv_person_num));
 	}
+
+	@Test
+	public void anArticleWithoutALinkIsLeftOutOfTheTicketFountainAndGuidePages() {
+		MainActivity main = startMain();
+		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ARTICLES>\n<ARTICLE><TITLE>无链接</TITLE></ARTICLE>\n"
+				+ "<ARTICLE><URL>" + server.url() + "/pages/guide/1.html</URL></ARTICLE>\n</ARTICLES>\n";
+		withAnswer(200, body, () -> {
+			for (int[] tile : new int[][] { { R.id.rl_ticket, R.id.webview_ticket }, { R.id.rl_fountain, R.id.webview_fountain },
+					{ R.id.rl_guide, R.id.webview_guide } }) {
+				assertEquals(Arrays.asList("/pages/guide/1.html"), pages(main, tile[0], tile[1], 1));
+			}
+		});
+	}
 }

@@ -77,9 +77,9 @@ public class GuideWebList extends WebSignData {
 					}
 
 					case XmlPullParser.END_TAG: {
-						// A fresh map is started for each ARTICLE; an ARTICLE with no URL adds a
-						// null entry.
-						if ("ARTICLE".equals(nodeName)) {
+						// A fresh map is started for each ARTICLE; an ARTICLE with no URL adds
+						// nothing.
+						if ("ARTICLE".equals(nodeName) && map != null) {
 							dataList.add(map);
 							map = null;
 						}

@@ -58,7 +58,7 @@ public class TicketWebList extends WebSignData{
 						}
 						break;
 					case XmlPullParser.END_TAG:
-						if ("ARTICLE".equals(name)) {
+						if ("ARTICLE".equals(name) && tMap != null) {
 							listItems.add(tMap);
 							tMap=null;
 						}
