@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.selmelio.t_culturecenter.activity.multimedia.MultiMediaActivity;
 
@@ -108,6 +109,32 @@ public class MultiMediaTest extends AppTestBase {
 		audios.getChildAt(2).findViewById(R.id.iv_start).performClick();
 		assertEquals(State.STARTED, shadowOf(player(302)).getState());
 		assertEquals(1, players.stream().filter(MediaPlayer::isPlaying).count());
+	}
+
+	@Test
+	public void aRowShowingAnotherItemPlaysThatItemsAudio() {
+		media.findViewById(R.id.iv_exhibition2).performClick();
+		track(301, 4000);
+		track(303, 4000);
+		audios.getChildAt(1).findViewById(R.id.iv_start).performClick();
+		type(media, R.id.edit, "303");
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = audios.getChildAt(1);
+		assertEquals("书画装裱小常识", ((TextView) row.findViewById(R.id.tv_audio_title)).getText().toString());
+		row.findViewById(R.id.iv_start).performClick();
+		assertEquals(State.STARTED, shadowOf(player(303)).getState());
+	}
+
+	@Test
+	public void itemsWithoutPictureTimeOrIdAreListedAndSearched() {
+		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ARTICLES>\n<ARTICLE><TITLE>a title alone</TITLE></ARTICLE>\n</ARTICLES>\n";
+		withAnswer(200, body, () -> {
+			media = Robolectric.buildActivity(MultiMediaActivity.class).setup().get();
+			waitFor(() -> titles(page(0), R.id.tv_video_title).equals(asList("a title alone"))
+					&& titles(page(1), R.id.tv_audio_title).equals(asList("a title alone")));
+		});
+		type(media, R.id.edit, "1");
+		assertEquals(asList(), titles(page(1), R.id.tv_audio_title));
 	}
 
 	private ListView page(int position) {

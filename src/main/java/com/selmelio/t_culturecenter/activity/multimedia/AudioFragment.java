@@ -115,8 +115,9 @@ public class AudioFragment extends BaseListViewFragment {
 				List<Map<String, String>> we = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < mListItems.size(); i++) {
 					Map<String, String> pp = mListItems.get(i);
-					if (pp.get("video_title").contains(s.toString())
-							|| pp.get("audio_id").contains(s.toString()))
+					String title = pp.get("video_title"), id = pp.get("audio_id");
+					if (title != null && title.contains(s.toString())
+							|| id != null && id.contains(s.toString()))
 						we.add(pp);
 				}
 				mAdapter.setListItems(we);
@@ -125,7 +126,7 @@ public class AudioFragment extends BaseListViewFragment {
 				mListView.setPullRefreshEnable(false);
 			} else {
 				searchFlag = false;
-
+				mListView.setPullRefreshEnable(true);
 				refreshValue();
 			}
 		}

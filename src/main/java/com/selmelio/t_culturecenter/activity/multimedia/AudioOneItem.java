@@ -32,8 +32,8 @@ public class AudioOneItem extends BaseOneView implements
 	Map<String, String> itemMap;// 一条列表项
 	private boolean isPrepare = false; // 标识是否已经准备播放
 	/**
-	 * True until this row's link is loaded into the player. Playback completion sets it true
-	 * again, so the next tap reloads the track.
+	 * True until this row's link is loaded into the player. Playback completion, or binding the
+	 * row to another item, sets it true again, so the next tap loads the track anew.
 	 */
 	private boolean first = true;
 	public boolean isPlay = false;
@@ -72,12 +72,18 @@ public class AudioOneItem extends BaseOneView implements
 	@Override
 	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		Map<String, String> map = mListItems.get(position);// 获取每一条的map
+		// A row reused for another item stops the old track; its next tap loads this item's.
+		if (map != itemMap) {
+			onPause();
+			mIvStart.setImageResource(R.drawable.start);
+			first = true;
+		}
 		itemMap = map;// 将一条数据的map保存到itemMap
 		if (map.containsKey("video_title"))
 			mTvTitle.setText(map.get("video_title"));
 		if (map.containsKey("audio_id"))
 			mTvID.setText("【" + map.get("audio_id") + "】");
-		if (map.containsKey("video_pic")) {
+		if (map.get("video_pic") != null) {
 			String imageUrl = map.get("video_pic").toString();
 			mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance()
 					.getImageLoader());

@@ -75,7 +75,7 @@ public class VideoOneItem extends BaseOneView implements View.OnClickListener {
 		// Kept so that a click on a recycled row opens the item it now shows.
 		itemMap = map;
 
-		// Rows are reused, so a missing key leaves whatever text the row showed before.
+		// Rows are reused, so a missing key or value leaves whatever the row showed before.
 		if (map.containsKey("video_title")) {
 			mTvTitle.setText(map.get("video_title"));
 		}
@@ -85,13 +85,13 @@ public class VideoOneItem extends BaseOneView implements View.OnClickListener {
 		if (map.containsKey("video_Type")) {
 			mTvType.setText("【" + map.get("video_Type") + "】");
 		}
-		if (map.containsKey("video_time")) {
+		if (map.get("video_time") != null) {
 			// Shows only the text before the first space, or the whole value if it has none. For
 			// example, "12 34" is shown as "12".
 			String[] temp = map.get("video_time").split(" ");
 			mTvTime.setText(temp[0]);
 		}
-		if (map.containsKey("video_pic")) {
+		if (map.get("video_pic") != null) {
 			String imageUrl = map.get("video_pic").toString();
 
 			mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance()
