@@ -3,6 +3,8 @@ package com.selmelio.t_culturecenter;
 import static com.selmelio.t_culturecenter.VisitGuideTest.items;
 import static com.selmelio.t_culturecenter.VisitGuideTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +67,32 @@ public class NewsTest extends AppTestBase {
 		Activity detail = next(notices);
 		WebView page = (WebView) detail.findViewById(R.id.webview_culture_detail);
 		assertEquals(server.url() + "/pages/notice/2.html", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aRefreshedRowShowsItsNewItemsImageAndAnItemWithoutImageOrTimeIsListed() {
+		String item = "<ARTICLE><TITLE>with image</TITLE><PIC1>" + server.url() + "/img/news1.png</PIC1></ARTICLE>\n";
+		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ARTICLES>\n<ARTICLE><TITLE>no image, no time</TITLE></ARTICLE>\n"
+				+ item + item + item + item + "</ARTICLES>\n";
+		for (int entry : new int[] { 1, 5 }) { // news, notices
+			ListView list = (ListView) openMenu(startMain(), entry).findViewById(R.id.ListView);
+			waitFor(() -> items(list) >= 3);
+			assertTrue(images(list).contains(View.GONE));
+			withAnswer(200, body, () -> {
+				pull(list);
+				waitFor(() -> items(list) == 5);
+			});
+			assertFalse(images(list).contains(View.GONE));
+		}
+	}
+
+	/** The visibility of each row's image on screen. */
+	private static List<Integer> images(ListView list) {
+		List<Integer> images = new ArrayList<>();
+		for (View row : rows(list)) {
+			images.add(row.findViewById(R.id.iv_image).getVisibility());
+		}
+		return images;
 	}
 
 	/** Whether each row on screen shows today's badge. */

@@ -50,11 +50,12 @@ public class CultureCenterOneView extends BaseOneView implements
 	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		Map<String, String> map = mListItems.get(position);
 		itemMap = map;
-		// An empty image URL hides the image. If the key is missing, the image view is left as it
-		// is.
-		if (map.containsKey("culture_center_image_url")) {
+		// An empty image URL hides the image. If the value is missing, the image view is left as
+		// it is.
+		if (map.get("culture_center_image_url") != null) {
 			String imageUrl = map.get("culture_center_image_url").toString();
 			if (!"".equals(imageUrl)) {
+				mIvImage.setVisibility(View.VISIBLE);
 				mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance().getImageLoader());
 			} else {
 				mIvImage.setVisibility(View.GONE);
@@ -69,7 +70,7 @@ public class CultureCenterOneView extends BaseOneView implements
 			mTvSource.setText(map.get("culture_center_source"));
 		}
 		
-		if (map.containsKey("culture_center_time")) {
+		if (map.get("culture_center_time") != null) {
 			// Only the text before the first space is shown. For example, "2016-04-08 10:30:00"
 			// shows "2016-04-08", and that date decides the new marker.
 			String[] temp = map.get("culture_center_time").toString()

@@ -44,9 +44,10 @@ public class NewsOneView extends BaseOneView implements View.OnClickListener{
 
 		this.itemMap = map;
 
-		if(map.containsKey("news_image_url")){
+		if(map.get("news_image_url") != null){
 			String imageUrl = map.get("news_image_url").toString();
 			if(!"".equals(imageUrl)){
+				mIvImage.setVisibility(View.VISIBLE);
 				mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance().getImageLoader());
 			}else {
 				mIvImage.setVisibility(View.GONE);
@@ -59,7 +60,7 @@ public class NewsOneView extends BaseOneView implements View.OnClickListener{
 		if(map.containsKey("news_source")){
 			mTvSource.setText(map.get("news_source"));
 		}
-		if(map.containsKey("news_time")){
+		if(map.get("news_time") != null){
 			String[] temp = map.get("news_time").toString().split(" ");
 			mTvTime.setText(temp[0]);
 			if(getFlag(temp[0])){
