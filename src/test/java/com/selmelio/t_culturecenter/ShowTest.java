@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selmelio.t_culturecenter.activity.MainActivity;
 import com.selmelio.t_culturecenter.activity.show.TabShowAdapter;
 import com.xy.base.BaseListViewFragment;
 import com.xy.choosebar.ExpandTabView;
@@ -123,6 +124,19 @@ public class ShowTest extends AppTestBase {
 		assertEquals("[中华百年看天津, 丝路遗珍特展]", titles(exhibitions).toString());
 		choose(filter, "按展览馆", "全部");
 		waitFor(() -> items(exhibitions) == 5);
+	}
+
+	@Test
+	public void itemsMissingTheirTagsAreListedOnBothPages() {
+		MainActivity main = startMain();
+		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ARTICLES>\n<ARTICLE><TITLE>a title alone</TITLE></ARTICLE>\n"
+				+ "<ARTICLE></ARTICLE>\n</ARTICLES>\n";
+		withAnswer(200, body, () -> {
+			TabShowAdapter tabs = (TabShowAdapter) ((ViewPager) openMenu(main, 2).findViewById(R.id.ViewPager)).getAdapter();
+			ListView exhibitions = ((BaseListViewFragment) tabs.getItem(0)).getListView();
+			ListView performances = ((BaseListViewFragment) tabs.getItem(1)).getListView();
+			waitFor(() -> titles(exhibitions).contains("a title alone") && titles(performances).contains("a title alone"));
+		});
 	}
 
 	private static List<String> titles(ListView list) {

@@ -52,11 +52,11 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
     @Override
     public void SetValue(List<Map<String, String>> mListItems, int position) {
         itemMap = mListItems.get(position);
-        if (itemMap.containsKey("exhibition_image_url")) {
+        if (itemMap.get("exhibition_image_url") != null) {
             String imageUrl = itemMap.get("exhibition_image_url").toString();
             mIvHead.setImageUrl(imageUrl, ApplicationUtil.getInstance().getImageLoader());
         }
-        if (itemMap.containsKey("exhibition_type")) {
+        if (itemMap.get("exhibition_type") != null) {
             String type = itemMap.get("exhibition_type").toString();
             if (!"".equals(type)) {
                 mTvType.setText('[' + type + ']');
@@ -66,15 +66,15 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
             }
 
         }
-        if (itemMap.containsKey("exhibition_title")) {
+        if (itemMap.get("exhibition_title") != null) {
             String title = itemMap.get("exhibition_title").toString();
             mTvTitle.setText(title);
         }
-        if (itemMap.containsKey("exhibition_time")) {
+        if (itemMap.get("exhibition_time") != null) {
             String time = itemMap.get("exhibition_time").toString();
             mTvTime.setText(time);
         }
-        if (itemMap.containsKey("exhibition_pubtime")) {
+        if (itemMap.get("exhibition_pubtime") != null) {
             String time = itemMap.get("exhibition_pubtime").toString();
             String[] temp = time.split(" ");
             boolean flag = getFlag(temp[0]);
@@ -84,7 +84,7 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
                 mIvNew.setVisibility(View.INVISIBLE);
             }
         }
-        if (itemMap.containsKey("exhibition_addr")) {
+        if (itemMap.get("exhibition_addr") != null) {
             String addr = itemMap.get("exhibition_addr").toString();
             mTvAddr.setText(addr);
         }

@@ -52,12 +52,12 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 	@Override
 	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		itemMap = mListItems.get(position);
-		if (itemMap.containsKey("perform_image_url")) {
+		if (itemMap.get("perform_image_url") != null) {
 			String imageUrl = itemMap.get("perform_image_url").toString();
 			mIvHead.setImageUrl(imageUrl, ApplicationUtil
 					.getInstance().getImageLoader());
 		}
-		if (itemMap.containsKey("perform_type")) {
+		if (itemMap.get("perform_type") != null) {
 			String type = itemMap.get("perform_type").toString();
 			if (!"".equals(type)) {
 				mTvType.setText('[' + type + ']');
@@ -67,15 +67,15 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 			}
 
 		}
-		if (itemMap.containsKey("perform_title")) {
+		if (itemMap.get("perform_title") != null) {
 			String title = itemMap.get("perform_title").toString();
 			mTvTitle.setText(title);
 		}
-		if (itemMap.containsKey("perform_time")) {
+		if (itemMap.get("perform_time") != null) {
 			String time = itemMap.get("perform_time").toString();
 			mTvTime.setText(time);
 		}
-		if (itemMap.containsKey("exhibition_pubtime")) {
+		if (itemMap.get("exhibition_pubtime") != null) {
 			String time = itemMap.get("exhibition_pubtime").toString();
 			String[] temp = time.split(" ");
 			boolean flag = getFlag(temp[0]);
@@ -85,7 +85,7 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 				mIvNew.setVisibility(View.INVISIBLE);
 			}
 		}
-		if (itemMap.containsKey("perform_addr")) {
+		if (itemMap.get("perform_addr") != null) {
 			String addr = itemMap.get("perform_addr").toString();
 			mTvAddr.setText(addr);
 		}
