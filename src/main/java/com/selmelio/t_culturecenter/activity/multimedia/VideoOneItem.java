@@ -75,7 +75,7 @@ public class VideoOneItem extends BaseOneView implements View.OnClickListener {
 		// Kept so that a click on a recycled row opens the item it now shows.
 		itemMap = map;
 
-		// Rows are reused, so a missing key or value leaves whatever the row showed before.
+		// Rows are reused, so a missing key leaves whatever text the row showed before.
 		if (map.containsKey("video_title")) {
 			mTvTitle.setText(map.get("video_title"));
 		}
