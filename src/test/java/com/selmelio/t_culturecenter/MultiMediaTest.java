@@ -137,6 +137,15 @@ public class MultiMediaTest extends AppTestBase {
 		assertEquals(asList(), titles(page(1), R.id.tv_audio_title));
 	}
 
+	@Test
+	public void theVideoAndAudioPagesAreMadeAgainAfterARotation() {
+		synchronized (server) {
+			media = Robolectric.buildActivity(MultiMediaActivity.class).setup().recreate().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitFor(() -> titles(page(0), R.id.tv_video_title).size() == 5 && titles(page(1), R.id.tv_audio_title).size() == 4);
+	}
+
 	private ListView page(int position) {
 		ViewPager pager = (ViewPager) media.findViewById(R.id.ViewPager);
 		return (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.ListView);

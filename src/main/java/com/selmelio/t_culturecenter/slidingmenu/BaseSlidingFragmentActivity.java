@@ -14,6 +14,8 @@ import com.xy.base.BaseFragment;
  * FragmentActivity whose window holds a SlidingMenu: the fragment from initFragment() above, the
  * view given to setBehindContentView() behind. The fragment enters with push_left_in, whose end
  * BaseFragment reports through AnimationEnd().
+ * Both fragments are made anew each time, also after a rotation or a restore, so the saved
+ * fragments are not handed to the framework to rebuild (most have no empty constructor).
  */
 public abstract class BaseSlidingFragmentActivity extends FragmentActivity {
 	protected BaseFragment mBaseFragment;
@@ -21,7 +23,7 @@ public abstract class BaseSlidingFragmentActivity extends FragmentActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		FrameLayout content = new FrameLayout(this);
 		content.setId(View.generateViewId());
 		mSlidingMenu = new SlidingMenu(this);
