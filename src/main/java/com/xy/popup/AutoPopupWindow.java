@@ -42,7 +42,7 @@ public class AutoPopupWindow {
 		
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// The delay lets the touch reach the content before the window closes. Returning
 				// false leaves the event unconsumed.
 				new Thread() {

@@ -55,8 +55,8 @@ public class ExchangePopwindow {
 		mGridView.setAdapter(mAdapter);
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int value,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int value,
+					long id) {
 				// mPopupWindow exists only after showPopdownWindow has run.
 				mPopupWindow.getPopupWindow().dismiss();
 				Drawable nav_up=mContext.getResources().getDrawable(R.drawable.sxd);  

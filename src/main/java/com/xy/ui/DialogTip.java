@@ -24,9 +24,9 @@ public class DialogTip extends Dialog {
 	public DialogTip(Context context) {
 		super(context, R.style.progress_dialog);
 
-		LayoutInflater lalayoutInflater = (LayoutInflater) context
+		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = lalayoutInflater.inflate(R.layout.ui_dialog_tip, null);
+		View view = layoutInflater.inflate(R.layout.ui_dialog_tip, null);
 		
 		txt = (TextView) view.findViewById(R.id.dialog_txt);
 		

@@ -60,7 +60,7 @@ public class InfoDialog extends Dialog {
 
 		// A tap anywhere on the content runs the callback; the "New" helpers use this to dismiss.
 		view.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (icallBack != null) {
 					icallBack.onClick();
 				}

@@ -24,13 +24,13 @@ public class PopAdapter extends BaseAdapter {
 	private OnPopListSelected PopListSelected;
 	String[] mList;
 	
-	public PopAdapter(PopupWindow popupWindow, String[] title2) {
+	public PopAdapter(PopupWindow popupWindow, String[] title) {
 		this.mPopupWindow = popupWindow;
 		// The popup's content view must already be set, because its context is used to inflate
 		// rows.
 		this.mContext = popupWindow.getContentView().getContext();
 		this.mLayoutInflater = LayoutInflater.from(mContext);
-		this.mList=title2;
+		this.mList=title;
 	}
 	
 	@Override
@@ -39,28 +39,28 @@ public class PopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the row text.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	
 	@Override
-	public View getView(final int index, View arg1, ViewGroup arg2) {
+	public View getView(final int index, View convertView, ViewGroup parent) {
 		HoldView holdView = null;
-		if (null == arg1) {
-			arg1 = mLayoutInflater.inflate(R.layout.ui_pop_item, null);
+		if (null == convertView) {
+			convertView = mLayoutInflater.inflate(R.layout.ui_pop_item, null);
 
 			holdView = new HoldView();
-			holdView.textView = (TextView) arg1.findViewById(R.id.textView);
-			holdView.layout = (FrameLayout) arg1.findViewById(R.id.layout);
-			arg1.setTag(holdView);
+			holdView.textView = (TextView) convertView.findViewById(R.id.textView);
+			holdView.layout = (FrameLayout) convertView.findViewById(R.id.layout);
+			convertView.setTag(holdView);
 		} else {
-			holdView = (HoldView) arg1.getTag();
+			holdView = (HoldView) convertView.getTag();
 		}
 		final TextView textView = holdView.textView;
 		final FrameLayout layout = holdView.layout;
@@ -73,19 +73,19 @@ public class PopAdapter extends BaseAdapter {
 		// consumes the whole gesture.
 		layout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if(arg1.getAction() == MotionEvent.ACTION_DOWN)
+			public boolean onTouch(View v, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					layout.setBackgroundResource(R.color.main_tab_pop_selected);
 					textView.setTextColor(mContext.getResources().getColor(R.color.main_tab_pop_text_selected));
 				}
 				// A gesture the list takes over ends in a cancel: the row looks unpressed again.
-				if(arg1.getAction() == MotionEvent.ACTION_CANCEL)
+				if(event.getAction() == MotionEvent.ACTION_CANCEL)
 				{
 					layout.setBackgroundResource(R.color.main_tab_pop_list_bg);
 					textView.setTextColor(mContext.getResources().getColor(R.color.main_tab_pop_text_unselect));
 				}
-				if(arg1.getAction() == MotionEvent.ACTION_UP)
+				if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					layout.setBackgroundResource(R.color.main_tab_pop_list_bg);
 					textView.setTextColor(mContext.getResources().getColor(R.color.main_tab_pop_text_unselect));
@@ -99,7 +99,7 @@ public class PopAdapter extends BaseAdapter {
 				return true;
 			}
 		});
-		return arg1;
+		return convertView;
 	}
 
 	static class HoldView {

@@ -60,15 +60,15 @@ class MyTrustManager implements X509TrustManager {
 		return ret;
 	}
 
-	public void checkClientTrusted(X509Certificate[] x509Certificates, String arg1)
+	public void checkClientTrusted(X509Certificate[] x509Certificates, String authType)
 			throws CertificateException {
-		myJSSEX509TrustManager.checkClientTrusted(x509Certificates, arg1);
+		myJSSEX509TrustManager.checkClientTrusted(x509Certificates, authType);
 
 	}
 
-	public void checkServerTrusted(X509Certificate[] x509Certificates, String arg1)
+	public void checkServerTrusted(X509Certificate[] x509Certificates, String authType)
 			throws CertificateException {
-		myJSSEX509TrustManager.checkServerTrusted(x509Certificates, arg1);
+		myJSSEX509TrustManager.checkServerTrusted(x509Certificates, authType);
 
 	}
 }

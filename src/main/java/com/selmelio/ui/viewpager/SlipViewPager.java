@@ -169,12 +169,12 @@ public abstract class SlipViewPager extends BaseOneView implements
 		mViewPager.setOnPageChangeListener(new SlipPagerChangeListener(
 				imageViews) {
 			@Override
-			public void onPageSelected(int arg0) {
-				setTitle(arg0);
+			public void onPageSelected(int position) {
+				setTitle(position);
 				// Stores the selected page so automatic sliding continues from the page the user
 				// chose.
-				CurrentItem = arg0;
-				super.onPageSelected(arg0);
+				CurrentItem = position;
+				super.onPageSelected(position);
 			}
 		});
 
