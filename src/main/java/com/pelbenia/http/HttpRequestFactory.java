@@ -14,14 +14,14 @@ import java.util.Map;
 
 public class HttpRequestFactory {
 	public static HttpRequest createRequest(int method, String URL, Context context, Map<String, String> params, HttpListener listener) {
-		VolleyHandler vllyHandler;
+		VolleyHandler volleyHandler;
 		if (URL.toLowerCase(Locale.getDefault()).startsWith("https://")) {
-			vllyHandler = HttpsVolleyHandler.getInstance_2(context);
+			volleyHandler = HttpsVolleyHandler.getHttpsInstance(context);
 		} else {
-			vllyHandler = VolleyHandler.getInstance(context);
+			volleyHandler = VolleyHandler.getInstance(context);
 		}
 		HttpRequest request = new VolleyRequest(method, URL, params, listener, HttpUtil.getInstance(),
-				vllyHandler);
+				volleyHandler);
 		return request;
 	}
 	
@@ -38,9 +38,9 @@ public class HttpRequestFactory {
 	 * GET with no parameters. It always uses the plain VolleyHandler, whatever the URL scheme.
 	 */
 	public static HttpRequest createRequest(String URL, Context context, HttpListener listener) {
-		VolleyHandler vllyHandler = VolleyHandler.getInstance(context);
+		VolleyHandler volleyHandler = VolleyHandler.getInstance(context);
 		HttpRequest request = new VolleyRequest(HttpUtil.METHOD_GET, URL, null, listener, HttpUtil.getInstance(),
-				vllyHandler);
+				volleyHandler);
 		return request;
 	}
 	

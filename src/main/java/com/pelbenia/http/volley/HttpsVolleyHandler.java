@@ -24,7 +24,7 @@ public class HttpsVolleyHandler extends VolleyHandler {
 	private String mKey;
 	
 	public static VolleyHandler getInstance(Context context) {
-		return getInstance_2(context);
+		return getHttpsInstance(context);
 	}
 	private HttpsVolleyHandler(Context context) {
 		super(context);
@@ -34,7 +34,7 @@ public class HttpsVolleyHandler extends VolleyHandler {
 	 * Synchronized, so concurrent first calls still create a single instance; getInstance
 	 * delegates here.
 	 */
-	public static synchronized HttpsVolleyHandler getInstance_2(Context context) {
+	public static synchronized HttpsVolleyHandler getHttpsInstance(Context context) {
 		if(gInstance == null) {
 			gInstance = new HttpsVolleyHandler(context);
 		}
