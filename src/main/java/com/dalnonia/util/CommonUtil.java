@@ -125,12 +125,12 @@ public class CommonUtil {
 		double radLat2 = (lat_b * Math.PI / 180.0);
 		double a = radLat1 - radLat2;
 		double b = (lng_a - lng_b) * Math.PI / 180.0;
-		double _distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1)
+		double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1)
 				* Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-		_distance *= EARTH_RADIUS;
+		distance *= EARTH_RADIUS;
 		// Rounds to four decimals, e.g. 1234.567891 becomes 1234.5679.
-		_distance = Math.round(_distance * 10000) / 10000.0;
-		return _distance;
+		distance = Math.round(distance * 10000) / 10000.0;
+		return distance;
 
 	}
 }

@@ -18,16 +18,16 @@ public class PropertyUtil {
 	/**
 	 * 根据配置文件路径和字段名称获取字段对应的属性值
 	 * @param path 配置文件路径
-	 * @param fileName 字段名称
+	 * @param key 字段名称
 	 * @return 字段对应的值
 	 */
-	public static String getStringProperty(String path,String fileName,String defaultValue) {
+	public static String getStringProperty(String path,String key,String defaultValue) {
 		// The file stream is opened and closed here, in the finally block, on every path. A
 		// missing file returns null, not defaultValue.
 		InputStream is = null;
 		try {
 			is = new FileInputStream(path);
-			return getStringProperty(is, fileName, defaultValue);
+			return getStringProperty(is, key, defaultValue);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
@@ -70,17 +70,17 @@ public class PropertyUtil {
 	/**
 	 * 通过配置文件流获取字段对应的属性值
 	 * @param is 配置文件流
-	 * @param fileName 字段名称
+	 * @param key 字段名称
 	 * @return 字段对应的值
 	 */
-	public static String getStringProperty(InputStream is, String fileName,String defaultValue){
+	public static String getStringProperty(InputStream is, String key,String defaultValue){
 		// The caller keeps ownership of the stream, and it is not closed here. Any IOException
 		// while loading returns null, so defaultValue applies only when the file loads but lacks
 		// the key.
 		try {
 			Properties p = new Properties();
 			p.load(is);
-			return p.getProperty(fileName,defaultValue);
+			return p.getProperty(key,defaultValue);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -48,9 +48,9 @@ public class ZipUtil {
 			in = new ByteArrayInputStream(bytes);
 			ginzip = new GZIPInputStream(in);
 			byte[] buffer = new byte[256];
-			int offset = -1;
-			while ((offset = ginzip.read(buffer)) >= 0) {
-				out.write(buffer, 0, offset);
+			int count = -1;
+			while ((count = ginzip.read(buffer)) >= 0) {
+				out.write(buffer, 0, count);
 			}
 			// Decodes the output with the platform default charset.
 			decompressed = out.toString();

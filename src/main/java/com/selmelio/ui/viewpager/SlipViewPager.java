@@ -288,7 +288,7 @@ public abstract class SlipViewPager extends BaseOneView implements
 		final ImageView img = new ImageView(mContext);
 		img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// The app's shared image queue, so no queue is left running per picture.
-		RequestQueue mQueue = ApplicationUtil.getInstance().getRequestQueue();
+		RequestQueue queue = ApplicationUtil.getInstance().getRequestQueue();
 		ImageRequest imageRequest = new ImageRequest(url,
 				new Response.Listener<Bitmap>() {
 					@Override
@@ -313,7 +313,7 @@ public abstract class SlipViewPager extends BaseOneView implements
 			}
 
 		};
-		mQueue.add(imageRequest);
+		queue.add(imageRequest);
 		
 		// Returned before the image arrives; the bitmap is set on success, and on error the view
 		// stays empty.
