@@ -21,7 +21,7 @@ public abstract class HttpRequest implements Runnable {
 
 	protected String mURL;
 
-	protected int mState = 0;
+	protected int mState = STATE_PREPARE;
 	protected Exception mException;
 
 	protected int mTimeoutMillisecond;

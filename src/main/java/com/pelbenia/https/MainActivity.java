@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements HttpListener{
 		// path. The one-argument encode uses the platform default charset.
 		String strUrl = "http://203.0.113.10:8080/qd/user/scenic/list/"+ URLEncoder.encode("八仙山");
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		HttpRequest httpRequest = HttpRequestFactory.createRequest(0,
+		HttpRequest httpRequest = HttpRequestFactory.createRequest(HttpUtil.METHOD_GET,
 				strUrl, this, paramsMap, this);
 		httpRequest.addRequestHeaders(headerMap);// 没有不增加这句
 		HttpUtil.getInstance().executeRequest(httpRequest);

@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment implements HttpListener {
 		if (mBaseWebData != null && isSign) {
 			WebStatus web = new WebStatus(mActivity);
 			HttpUtil.getInstance().executeRequest(
-					web.getRequest(0, (WebSignData) mBaseWebData, false, this));
+					web.getRequest(HttpUtil.METHOD_GET, (WebSignData) mBaseWebData, false, this));
 		}
 	}
 

@@ -182,7 +182,7 @@ public class DefaultPostUploadRequest extends HttpRequest implements HttpRespons
 			}
 			// The body is read only for status 200. Other statuses still reach onFinish, with an
 			// empty response string.
-			if(mStatusCode == 200) {
+			if(mStatusCode == HttpURLConnection.HTTP_OK) {
 				InputStream in = mConnection.getInputStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 				while(true) {
@@ -195,8 +195,8 @@ public class DefaultPostUploadRequest extends HttpRequest implements HttpRespons
 		} catch (Exception e) {
 			e.printStackTrace();
 			mException = e;
-			// The failure callback fires only while mState equals 1.
-			if(mState == 1) {
+			// The failure callback fires only while the request is executing.
+			if(mState == STATE_EXECUTING) {
 				onFailed();
 			}
 		} finally {

@@ -47,7 +47,7 @@ public class MyVolley extends Volley {
         // Creates a default stack only if none was ever supplied: HurlStack from API 9 on,
         // otherwise HttpClientStack with the user agent above.
         if (stack == null && mHttpStack == null ) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mHttpStack = new HurlStack();
             } else {
                 mHttpStack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

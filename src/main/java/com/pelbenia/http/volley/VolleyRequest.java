@@ -23,13 +23,13 @@ public class VolleyRequest extends HttpRequest implements Response.Listener<Stri
 		// Only method 0 (GET) and 1 (POST) create a request. Any other value leaves mStringRequest
 		// null, so later calls throw NullPointerException.
 		switch(method) {
-		case 0:
+		case HttpUtil.METHOD_GET:
 			// GET：参数拼接到URL中
 			mStringRequest = new MyVolleyStringRequest(method, 
 					HttpUtil.makeURL(URL, params),
 					params, this, this, mTimeoutMillisecond);
 			break;
-		case 1:
+		case HttpUtil.METHOD_POST:
 			// POST
 			mStringRequest = new MyVolleyStringRequest(method, 
 					URL,
