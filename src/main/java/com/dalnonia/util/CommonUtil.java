@@ -84,8 +84,7 @@ public class CommonUtil {
 	public static int getScreenWidth(Context context) {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
-		int screenWidth = display.getWidth();
-		return screenWidth;
+		return display.getWidth();
 	}
 
 	/**
@@ -95,8 +94,7 @@ public class CommonUtil {
 	public static int getScreenHeight(Context context) {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
-		int screenHeigh = display.getHeight();
-		return screenHeigh;
+		return display.getHeight();
 	}
 
 	/**

@@ -20,9 +20,8 @@ public class HttpRequestFactory {
 		} else {
 			volleyHandler = VolleyHandler.getInstance(context);
 		}
-		HttpRequest request = new VolleyRequest(method, URL, params, listener, HttpUtil.getInstance(),
+		return new VolleyRequest(method, URL, params, listener, HttpUtil.getInstance(),
 				volleyHandler);
-		return request;
 	}
 	
 	/**
@@ -30,8 +29,7 @@ public class HttpRequestFactory {
 	 */
 	public static HttpRequest createRequest(String URL, Context context, Map<String, String> params,
 			HttpListener listener, Map<String,File> files) {
-		HttpRequest request = new DefaultPostUploadRequest(URL, params, listener, HttpUtil.getInstance(), DefaultPostRequestPool.getInstance(),files);
-		return request;
+		return new DefaultPostUploadRequest(URL, params, listener, HttpUtil.getInstance(), DefaultPostRequestPool.getInstance(),files);
 	}
 	
 	/**
@@ -39,9 +37,8 @@ public class HttpRequestFactory {
 	 */
 	public static HttpRequest createRequest(String URL, Context context, HttpListener listener) {
 		VolleyHandler volleyHandler = VolleyHandler.getInstance(context);
-		HttpRequest request = new VolleyRequest(HttpUtil.METHOD_GET, URL, null, listener, HttpUtil.getInstance(),
+		return new VolleyRequest(HttpUtil.METHOD_GET, URL, null, listener, HttpUtil.getInstance(),
 				volleyHandler);
-		return request;
 	}
 	
 }

@@ -68,7 +68,7 @@ public class HttpUtil {
 			Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
 			Map.Entry<String, String> entry;
 			while (iterator.hasNext()) {
-				entry = (Map.Entry<String, String>) iterator.next();
+				entry = iterator.next();
 				parameters.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 			}
 			// The trailing slash is dropped only when params are added.

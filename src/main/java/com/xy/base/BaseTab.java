@@ -61,7 +61,7 @@ public class BaseTab{
 	}
 
 	public BaseTab(View view, Context context, FragmentPagerAdapter adapter) {
-		mView = (View) view;
+		mView = view;
 		mContext = context;
 		mAdapter = adapter;
 	}
@@ -127,7 +127,7 @@ public class BaseTab{
 		// Stored after starting the animation so the next move starts from this tab.
 		currentIndicatorLeft = ((RadioButton) rg_content.getChildAt(checkedId)).getLeft();
 		// For example, with a width of 270 px, tab 2 scrolls to x = 540.
-		int x = indicatorWidth * checkedId / 1;
+		int x = indicatorWidth * checkedId;
 		mHsv.smoothScrollTo(x, 0);
 	}
 	

@@ -33,9 +33,8 @@ public abstract class BaseWebData {
 	 * WebAddress and params must already be set; they are passed through as they are.
 	 */
 	public HttpRequest getHttpRequest(int requestMethod, HttpListener httpListener){
-		HttpRequest request = HttpRequestFactory.createRequest(requestMethod, WebAddress,
+		return HttpRequestFactory.createRequest(requestMethod, WebAddress,
 				mContext, params, httpListener);
-		return request;
 	}
 
 	public void setParams(Map<String, String> params) {

@@ -56,8 +56,7 @@ class MyTrustManager implements X509TrustManager {
 	}
 
 	public X509Certificate[] getAcceptedIssuers() {
-		X509Certificate[] ret = myJSSEX509TrustManager.getAcceptedIssuers();
-		return ret;
+		return myJSSEX509TrustManager.getAcceptedIssuers();
 	}
 
 	public void checkClientTrusted(X509Certificate[] x509Certificates, String authType)

@@ -2,7 +2,6 @@ package com.selmelio.ui.viewpager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -293,9 +292,7 @@ public abstract class SlipViewPager extends BaseOneView implements
 				new Response.Listener<Bitmap>() {
 					@Override
 					public void onResponse(Bitmap response) {
-						Bitmap bi = response;
-						new BitmapDrawable(bi);
-						img.setImageBitmap(bi);
+						img.setImageBitmap(response);
 					} 
 				}, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
 					@Override
