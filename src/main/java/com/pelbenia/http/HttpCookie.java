@@ -43,7 +43,7 @@ public class HttpCookie {
 		return mMaxAge;
 	}
 
-	public String isExpires() {
+	public String getExpires() {
 		return mExpires;
 	}
 

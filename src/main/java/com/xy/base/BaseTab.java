@@ -138,7 +138,7 @@ public class BaseTab{
 		ViewGroup.LayoutParams cursor_Params = iv_indicator.getLayoutParams();
 		cursor_Params.width = indicatorWidth;
 		iv_indicator.setLayoutParams(cursor_Params);
-		mHsv.setSomeParam(rl, iv_left, iv_right, mContext);
+		mHsv.setNavigationViews(rl, iv_left, iv_right, mContext);
 		iv_left.setVisibility(View.GONE);
 		iv_right.setVisibility(View.GONE);
 		mViewPager.setAdapter(mAdapter);

@@ -34,7 +34,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 	 * @param leftImage arrow shown while more content lies to the left
 	 * @param rightImage arrow shown while more content lies to the right
 	 */
-	public void setSomeParam(View view, ImageView leftImage, ImageView rightImage, Context context) {
+	public void setNavigationViews(View view, ImageView leftImage, ImageView rightImage, Context context) {
 		mView = view;
 		mLeftImage = leftImage;
 		mRightImage = rightImage;
