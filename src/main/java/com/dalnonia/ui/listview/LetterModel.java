@@ -25,11 +25,11 @@ public class LetterModel {
 	}
 
 	/**
-	 * @param ChineseCount 判断的字符串
+	 * @param text 判断的字符串
 	 * @return 首字符
 	 */
-	public static String getLetter(String ChineseCount) {
-		char letter = ChineseCount.charAt(0);
+	public static String getLetter(String text) {
+		char letter = text.charAt(0);
 		String pinyinName = "";
 		try {
 			// A Latin letter or digit has no pinyin and stands for itself.
