@@ -56,7 +56,6 @@ public class MyVolley extends Volley {
         // Falls back to a "volley" directory under the app cache dir.
         if(cachePath == null && mFile == null) {
         	mFile = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
-        	mFile.getAbsolutePath();
         }
         Network network = new BasicNetwork(mHttpStack);
         
