@@ -51,14 +51,14 @@ public class ReadUserData {
 	 */
 	public static int getSex(Context mContext){
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
-		return sharedPreferences.getInt("Sex", 2);
+		return sharedPreferences.getInt("Sex", CommonConstant.Sex_Default);
 	}
 	/**
 	 * Defaults to 0 when unset. As with "Sex", the value must have been stored as an int.
 	 */
 	public static int getUserStype(Context mContext){
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
-		return sharedPreferences.getInt("UserType", 0);
+		return sharedPreferences.getInt("UserType", ShareConstant.UserTypeUser);
 	}
 	
 	public static String getUserIcode(Context mContext){

@@ -8,7 +8,7 @@ public class SexItem {
 	private View mView;
 	private RadioButton mBtnMan;
 	private RadioButton mBtnFemale;
-	private int CurrentSex = 2;
+	private int CurrentSex = CommonConstant.Sex_Default;
 
 	public SexItem(View view) {
 		mView = view;
@@ -27,7 +27,7 @@ public class SexItem {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked) {
-					CurrentSex = 1;
+					CurrentSex = CommonConstant.Sex_Man;
 				}
 			}
 		});
@@ -37,7 +37,7 @@ public class SexItem {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if(isChecked){
-					CurrentSex = 0;
+					CurrentSex = CommonConstant.Sex_Female;
 				}
 			}
 		});
@@ -50,10 +50,10 @@ public class SexItem {
 	public void setCurrentSex(int currentSex) {
 		CurrentSex = currentSex;
 		switch (CurrentSex) {
-		case 0:
+		case CommonConstant.Sex_Female:
 			mBtnFemale.setChecked(true);
 			break;
-		case 1:
+		case CommonConstant.Sex_Man:
 			mBtnMan.setChecked(true);
 			break;
 		}
