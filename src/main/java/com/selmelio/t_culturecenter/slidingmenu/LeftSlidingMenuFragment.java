@@ -137,8 +137,7 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 
 			@Override
 			public void failed() {
-				// 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(getActivity(), "未登录", 1).show();
+				Toast.makeText(getActivity(), "未登录", Toast.LENGTH_LONG).show();
 				mRlLogin.setVisibility(View.VISIBLE);
 				mRlLogin.setEnabled(true);
 				personImg.setEnabled(false);
@@ -233,7 +232,7 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 		// 点击头象进入个人中心页面
 		personImg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						PersonInfoActivity.class);
 				getActivity().startActivity(intent);
@@ -242,7 +241,7 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 		
 		mRlLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent loginIntent = new Intent(getActivity(),
 						LoginActivity.class);
 				getActivity().startActivity(loginIntent);
