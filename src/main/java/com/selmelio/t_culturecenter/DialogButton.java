@@ -36,7 +36,7 @@ public class DialogButton extends Dialog {
 		mIbtnConfirm.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// setonPositiveClick must be called before the button can be pressed, because
 				// icallBack starts as null. The dialog is not dismissed here.
 				icallBack.onPositiveClickButton();
@@ -45,7 +45,7 @@ public class DialogButton extends Dialog {
 		setContentView(view);
 		show();
 	}
-	public void setMsg(String e){
-		txt.setText(e);
+	public void setMsg(String msg){
+		txt.setText(msg);
 	}
 }
