@@ -72,16 +72,16 @@ public class MainFragment extends BaseTitleFragment implements
 			getActivity().startActivity(intent);
 			break;
 		case R.id.rl_ticket:
-			Intent intent1 = new Intent(getActivity(), TicketActivity.class);
-			getActivity().startActivity(intent1);
+			Intent ticketIntent = new Intent(getActivity(), TicketActivity.class);
+			getActivity().startActivity(ticketIntent);
 			break;
 		case R.id.rl_fountain:
-			Intent intent2 = new Intent(getActivity(), FountainActivity.class);
-			getActivity().startActivity(intent2);
+			Intent fountainIntent = new Intent(getActivity(), FountainActivity.class);
+			getActivity().startActivity(fountainIntent);
 			break;
 		case R.id.rl_guide:
-			Intent intent3 = new Intent(getActivity(), GuideActivity.class);
-			getActivity().startActivity(intent3);
+			Intent guideIntent = new Intent(getActivity(), GuideActivity.class);
+			getActivity().startActivity(guideIntent);
 			break;
 		}
 	}
