@@ -100,7 +100,7 @@ public class StartInterfaceActivity extends InstrumentedActivity implements
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						startActivity(new Intent(
 								Settings.ACTION_SETTINGS));
 					} else {
