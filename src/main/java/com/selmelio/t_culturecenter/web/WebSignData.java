@@ -28,9 +28,8 @@ public abstract class WebSignData extends BaseWebData {
 		// Parameters must be set before the factory reads them, so each request carries current
 		// values.
 		setBaseParams();
-		HttpRequest request = HttpRequestFactory.createRequest(requestMethod,
+		return HttpRequestFactory.createRequest(requestMethod,
 				WebAddress, mContext, params, httpListener);
-		return request;
 	}
 
 	private void setBaseParams() {

@@ -97,9 +97,8 @@ public class WebStatus {
 					webStatueListener.failed();
 			}
 		};
-		HttpRequest httpRequest = getRequest(methode, webData, islogin,
+		return getRequest(methode, webData, islogin,
 				httpListener);
-		return httpRequest;
 	}
 
 	public void getAvatar(String url) {
