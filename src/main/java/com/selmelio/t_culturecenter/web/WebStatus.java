@@ -104,7 +104,7 @@ public class WebStatus {
 	public void getAvatar(String url) {
 
 		// The app's shared image queue, so no queue is left running per call.
-		RequestQueue mQueue = ApplicationUtil.getInstance().getRequestQueue();
+		RequestQueue queue = ApplicationUtil.getInstance().getRequestQueue();
 		// Max width and height of 0 decode the image at full size. RGB_565 uses 2 bytes per pixel,
 		// so a 100x100 image takes 20,000 bytes.
 		ImageRequest imageRequest = new ImageRequest(url, listener, 0, 0,
@@ -120,7 +120,7 @@ public class WebStatus {
 				return map;
 			}
 		};
-		mQueue.add(imageRequest);
+		queue.add(imageRequest);
 	}
 
 	private WebImageListener webImageListener;
@@ -156,8 +156,8 @@ public class WebStatus {
 		@Override
 		public void requestFinish(HttpRequest request, String json) {
 			// Only code "0" reaches success. Any other code, or unparsable JSON, reaches failed.
-			String c = WebSignData.getStatus(json);
-			if ("0".equals(c)) {
+			String status = WebSignData.getStatus(json);
+			if ("0".equals(status)) {
 				if (webStatueListener != null) {
 					webStatueListener.success(json);
 				}
