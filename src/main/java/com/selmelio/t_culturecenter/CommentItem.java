@@ -38,9 +38,9 @@ public class CommentItem extends BaseOneView {
 
 	private void setColor() {
 		colorName = mView.getContext().getResources().getColor(R.color.reward_describe_item2_name);
-		sizeName = (int) mView.getContext().getResources().getDimensionPixelSize(R.dimen.reward_describe_item2_name);
+		sizeName = mView.getContext().getResources().getDimensionPixelSize(R.dimen.reward_describe_item2_name);
 		colorContent = mView.getContext().getResources().getColor(R.color.reward_describe_item2_content);
-		sizeContent = (int) mView.getContext().getResources().getDimensionPixelSize(R.dimen.reward_describe_item2_content);
+		sizeContent = mView.getContext().getResources().getDimensionPixelSize(R.dimen.reward_describe_item2_content);
 	}
 
 	@Override
@@ -52,12 +52,12 @@ public class CommentItem extends BaseOneView {
 	}
 	private void setListener() {}
 	@Override
-	public void SetValue(List<Map<String, String>> mListItems, int ints) {
+	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		String name = "";
 		String content = "";
-		// ints must be a valid index into mListItems. A missing "uname" or "comment" key renders
+		// position must be a valid index into mListItems. A missing "uname" or "comment" key renders
 		// as an empty string.
-		Map<String, String> itemMap = mListItems.get(ints);
+		Map<String, String> itemMap = mListItems.get(position);
 		if (itemMap.containsKey("uname")) {
 			name = itemMap.get("uname").toString();
 		}
@@ -65,7 +65,7 @@ public class CommentItem extends BaseOneView {
 			content = itemMap.get("comment").toString();
 		}
 		setRuleText(name,content);
-		mPortraitItem.SetValue(mListItems, ints);
+		mPortraitItem.SetValue(mListItems, position);
 	}
 	private void setRuleText(String name, String content) {
 		try {
