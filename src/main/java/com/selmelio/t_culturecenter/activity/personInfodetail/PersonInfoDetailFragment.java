@@ -33,7 +33,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
             + "portrail";
     private static final int PortrailRequestCode = 0;
 
-    private LinearLayout mLayout, mLayoutUserName, mLayoutRealName, mLayoutPhone, mLayoutEmail, mLayoutAge;
+    private LinearLayout mLayout, mLayoutUserName, mLayoutRealName, mLayoutPhone, mLayoutCertNumber, mLayoutEdu;
     private RelativeLayout mLlChagePassword, mRlSave;
     private ArrayList<UserDetailItem> mInputList = new ArrayList<UserDetailItem>();
 
@@ -72,8 +72,8 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
         mLayoutUserName = (LinearLayout) mView.findViewById(R.id.in_userName);
         mLayoutRealName = (LinearLayout) mView.findViewById(R.id.in_realName);
         mLayoutPhone = (LinearLayout) mView.findViewById(R.id.in_phone);
-        mLayoutEmail = (LinearLayout) mView.findViewById(R.id.in_QQ);
-        mLayoutAge = (LinearLayout) mView.findViewById(R.id.in_age);
+        mLayoutCertNumber = (LinearLayout) mView.findViewById(R.id.in_QQ);
+        mLayoutEdu = (LinearLayout) mView.findViewById(R.id.in_age);
 
 
         mImgPortrail = (CircularImage) mView.findViewById(R.id.imgWeb);
@@ -84,37 +84,37 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
 
     private void initItem() {
         mInputList.clear();
-        UserDetailItem item1 = new UserDetailItem(mLayoutUserName, false);
-        item1.setLeftText("用户名");
-        item1.setRightText(ReadUserData.getUserName(mActivity));
+        UserDetailItem userNameItem = new UserDetailItem(mLayoutUserName, false);
+        userNameItem.setLeftText("用户名");
+        userNameItem.setRightText(ReadUserData.getUserName(mActivity));
 
-        UserDetailItem item2 = new UserDetailItem(mLayoutRealName, true);
-        item2.setLeftText("真实姓名");
+        UserDetailItem realNameItem = new UserDetailItem(mLayoutRealName, true);
+        realNameItem.setLeftText("真实姓名");
         String realname = ReadUserData.getRealName(mActivity);
         if (!"null".equals(realname)) {
-            item2.setRightText(realname);
+            realNameItem.setRightText(realname);
         }
 
 
-        UserDetailItem item3 = new UserDetailItem(mLayoutPhone, true);
-        item3.setLeftText("手机");
-        item3.getEdtContent().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        item3.setRightText(ReadUserData.getMobile(mActivity));
+        UserDetailItem phoneItem = new UserDetailItem(mLayoutPhone, true);
+        phoneItem.setLeftText("手机");
+        phoneItem.getEdtContent().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        phoneItem.setRightText(ReadUserData.getMobile(mActivity));
 
-        UserDetailItem item4 = new UserDetailItem(mLayoutEmail, true);
-        item4.setLeftText("身份证");
-        item4.getEdtContent().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
-        item4.setRightText(ReadUserData.getCertNumber(mActivity));
+        UserDetailItem certNumberItem = new UserDetailItem(mLayoutCertNumber, true);
+        certNumberItem.setLeftText("身份证");
+        certNumberItem.getEdtContent().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
+        certNumberItem.setRightText(ReadUserData.getCertNumber(mActivity));
 
-        UserDetailItem item5 = new UserDetailItem(mLayoutAge, true);
-        item5.setLeftText("学历");
-        item5.setRightText(ReadUserData.getEdu(mActivity));
+        UserDetailItem eduItem = new UserDetailItem(mLayoutEdu, true);
+        eduItem.setLeftText("学历");
+        eduItem.setRightText(ReadUserData.getEdu(mActivity));
 
         // Editable items only, in the order saveData() reads them
-        mInputList.add(item2);
-        mInputList.add(item3);
-        mInputList.add(item4);
-        mInputList.add(item5);
+        mInputList.add(realNameItem);
+        mInputList.add(phoneItem);
+        mInputList.add(certNumberItem);
+        mInputList.add(eduItem);
 
     }
 
@@ -171,7 +171,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
                     String realName = "";
                     String phone = "";
                     String certNumber = "";
-                    String age = "";
+                    String edu = "";
 
                     JSONObject jsonObject = new JSONObject(responseString);
                     if (jsonObject.has("code")
@@ -189,13 +189,13 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
                                 certNumber = (String) jsonArray.get(7);
                             }
                             if (!jsonArray.get(10).equals(null)) {
-                                age = (String) jsonArray.get(10);
+                                edu = (String) jsonArray.get(10);
                             }
 
                             SaveUserData.SaveMobile(mActivity, phone);
                             SaveUserData.SaveRealName(mActivity, realName);
                             SaveUserData.SaveCertNumber(mActivity, certNumber);
-                            SaveUserData.SaveEdu(mActivity, age);
+                            SaveUserData.SaveEdu(mActivity, edu);
 
                             initItem();
                             closeDialog();
