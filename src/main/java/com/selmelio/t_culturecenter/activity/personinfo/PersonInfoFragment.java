@@ -151,7 +151,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mLlLogout.setEnabled(true);
 
@@ -195,12 +195,12 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlVersion.setEnabled(true);
 				// Only the first parsed item is read. If it lacks version_url, nothing opens,
 				// though the dialog is already closed and the row enabled.
-				List<Map<String, String>> list = (List) versionData.getListItems(jsonobj);
+				List<Map<String, String>> list = (List) versionData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_url")){
 					String url = versionItem.get("version_url").toString();
@@ -239,13 +239,13 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlContact.setEnabled(true);
-				List<Map<String, String>> list = (List) contactData.getListItems(jsonobj);
-				Map<String, String> versionItem = list.get(0);
-				if(versionItem.containsKey("contact_url")){
-					String url = versionItem.get("contact_url").toString();
+				List<Map<String, String>> list = (List) contactData.getListItems(responseString);
+				Map<String, String> contactItem = list.get(0);
+				if(contactItem.containsKey("contact_url")){
+					String url = contactItem.get("contact_url").toString();
 					Intent contactIntent = new Intent(getActivity(),
 							ContactActivity.class);
 					// This key must match the one ContactActivity is given here.
@@ -280,19 +280,19 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlVersionUpdate.setEnabled(true);
-				List<Map<String, String>> list = (List) versionUpdateData.getListItems(jsonobj);
+				List<Map<String, String>> list = (List) versionUpdateData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_update_url")){
 					String url = versionItem.get("version_update_url").toString();
-					Intent contactIntent = new Intent(getActivity(),
+					Intent versionUpdateIntent = new Intent(getActivity(),
 							VersionUpdateActivity.class);
 					// This key must match the one VersionUpdateActivity reads, or that page gets
 					// an empty address.
-					contactIntent.putExtra("version_update_url", url);
-					getActivity().startActivity(contactIntent);
+					versionUpdateIntent.putExtra("version_update_url", url);
+					getActivity().startActivity(versionUpdateIntent);
 				}
 
 			}
