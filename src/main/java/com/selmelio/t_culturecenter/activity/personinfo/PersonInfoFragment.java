@@ -200,7 +200,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 				mRlVersion.setEnabled(true);
 				// Only the first parsed item is read. If it lacks version_url, nothing opens,
 				// though the dialog is already closed and the row enabled.
-				List<Map<String, String>> list = (List) versionData.getListItems(responseString);
+				List<Map<String, String>> list = versionData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_url")){
 					String url = versionItem.get("version_url").toString();
@@ -242,7 +242,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 			public void success(String responseString) {
 				closeDialog();
 				mRlContact.setEnabled(true);
-				List<Map<String, String>> list = (List) contactData.getListItems(responseString);
+				List<Map<String, String>> list = contactData.getListItems(responseString);
 				Map<String, String> contactItem = list.get(0);
 				if(contactItem.containsKey("contact_url")){
 					String url = contactItem.get("contact_url").toString();
@@ -283,7 +283,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 			public void success(String responseString) {
 				closeDialog();
 				mRlVersionUpdate.setEnabled(true);
-				List<Map<String, String>> list = (List) versionUpdateData.getListItems(responseString);
+				List<Map<String, String>> list = versionUpdateData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_update_url")){
 					String url = versionItem.get("version_update_url").toString();
