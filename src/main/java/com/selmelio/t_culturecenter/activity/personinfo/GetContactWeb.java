@@ -33,7 +33,6 @@ public class GetContactWeb extends WebSignData{
 
 	@Override
 	public List<Map<String, String>> getListItems(String json) {
-		List<Map<String, String>> mList=new ArrayList<Map<String, String>>();
 		return PullParseXML(json);
 	}
 

@@ -34,7 +34,6 @@ public class GetVersionUpdateWeb extends WebSignData{
 	@Override
 	public List<Map<String, String>> getListItems(String json) {
 		// The response text is parsed as XML, not JSON.
-		List<Map<String, String>> mList=new ArrayList<Map<String, String>>();
 		return PullParseXML(json);
 	}
 
