@@ -40,7 +40,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
         mBaseTitle.setBackButton(R.drawable.back, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 getActivity().finish();
             }
         });
@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
         mImgSubmit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isEmpty() != true) {
                     mImgSubmit.setEnabled(false);
                     showWaitDialog(mActivity, "正在修改...");

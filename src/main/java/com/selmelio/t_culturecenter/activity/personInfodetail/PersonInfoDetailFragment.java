@@ -57,7 +57,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
         mBaseTitle.setTitle("个人信息");
         mBaseTitle.setBackButton(R.drawable.title_press_back, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 getActivity().finish();
             }
         });
@@ -135,7 +135,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
 
         mLlChagePassword.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
                 getActivity().startActivity(intent);
             }
@@ -143,7 +143,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
 
         mRlSave.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mRlSave.setEnabled(false);
                 showWaitDialog(mActivity, "正在保存...");
                 saveData();

@@ -44,7 +44,7 @@ public class UserDetailItem {
 	private void setListener() {
 		mTvRight.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Hide the text and show the edit box in its place, then focus it and raise the
 				// soft keyboard.
 				mTvRight.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class UserDetailItem {
 		edtContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				// 软键盘隐藏
 				if (!edtContent.hasFocus()) {
 					 setHideEditText();

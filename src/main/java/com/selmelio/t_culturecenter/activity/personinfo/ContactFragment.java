@@ -32,7 +32,7 @@ public class ContactFragment extends BaseTitleFragment {
 		mBaseTitle.setBackButton(R.drawable.title_press_back,
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						getActivity().finish();
 					}
 				});
