@@ -24,11 +24,11 @@ public class ChangePasswordWeb extends WebSignData {
 
 	@Override
 	public void setParams(Map<String, String> params) {
-		Map<String, String> params1 = new HashMap<String, String>();
-		params1.put("member_pwd_old", member_pwd_old);
-		params1.put("member_pwd_new", member_pwd_new);
-		params1.put("member_pwd_new_re", member_pwd_new_re);
-		super.setParams(params1);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("member_pwd_old", member_pwd_old);
+		map.put("member_pwd_new", member_pwd_new);
+		map.put("member_pwd_new_re", member_pwd_new_re);
+		super.setParams(map);
 	}
 
 	@Override

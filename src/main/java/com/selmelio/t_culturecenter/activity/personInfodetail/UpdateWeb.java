@@ -24,14 +24,14 @@ public class UpdateWeb extends WebSignData {
 
 	@Override
 	public void setParams(Map<String, String> params) {
-		Map<String, String> params1 = new HashMap<String, String>();
-		params1.put("cert_number", cert_number);
-		params1.put("cert_type", "1");
-		params1.put("edu", edu);
-		params1.put("telephone", telephone);
-		params1.put("real_name", real_name);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("cert_number", cert_number);
+		map.put("cert_type", "1");
+		map.put("edu", edu);
+		map.put("telephone", telephone);
+		map.put("real_name", real_name);
 
-		super.setParams(params1);
+		super.setParams(map);
 	}
 
 	@Override
