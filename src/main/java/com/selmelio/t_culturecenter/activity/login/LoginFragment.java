@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.SaveUserData;
 import com.selmelio.t_culturecenter.activity.register.RegisterActivity;
@@ -92,7 +93,7 @@ public class LoginFragment extends BaseTitleFragment {
 		loginData.setMember_name(mStrName);
 		loginData.setMember_pwd(mStrPassword);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(1, loginData, true);
+		webStatus.getData(HttpUtil.METHOD_POST, loginData, true);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override

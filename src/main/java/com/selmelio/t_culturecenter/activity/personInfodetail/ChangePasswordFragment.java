@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.DialogButton;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -113,7 +114,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
 
         WebStatus webStatus = new WebStatus(mActivity);
 
-        webStatus.getData(1, mPasswordData, false);
+        webStatus.getData(HttpUtil.METHOD_POST, mPasswordData, false);
 
         webStatus.setWebStatueListener(new WebStatueListener() {
 

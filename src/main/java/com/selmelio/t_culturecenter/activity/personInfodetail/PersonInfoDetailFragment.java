@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.FileManager;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.ReadUserData;
@@ -160,7 +161,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
         showWaitDialog(mActivity, "正在获取信息");
         GetPersonalInfoWeb mGetPersonalInfoWeb = new GetPersonalInfoWeb(mActivity);
         WebStatus webStatus = new WebStatus(mActivity);
-        webStatus.getData(0, mGetPersonalInfoWeb, false);
+        webStatus.getData(HttpUtil.METHOD_GET, mGetPersonalInfoWeb, false);
         webStatus.setWebStatueListener(new WebStatueListener() {
 
             @Override
@@ -236,7 +237,7 @@ public class PersonInfoDetailFragment extends BaseTitleFragment {
         mUpdateWeb.setEdu(mInputList.get(3).getEdtContent().getText().toString());
 
         WebStatus webStatus = new WebStatus(mActivity);
-        webStatus.getData(1, mUpdateWeb, false);
+        webStatus.getData(HttpUtil.METHOD_POST, mUpdateWeb, false);
         webStatus.setWebStatueListener(new WebStatueListener() {
 
             @Override

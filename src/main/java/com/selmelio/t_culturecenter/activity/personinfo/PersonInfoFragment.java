@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.DialogButton;
 import com.selmelio.t_culturecenter.DialogButton.ICallBack;
 import com.selmelio.t_culturecenter.R;
@@ -147,7 +148,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, logoutData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, logoutData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -191,7 +192,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, versionData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, versionData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -235,7 +236,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, contactData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, contactData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -276,7 +277,7 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, versionUpdateData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, versionUpdateData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override

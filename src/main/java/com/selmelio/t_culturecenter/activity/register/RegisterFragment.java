@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.SaveUserData;
 import com.selmelio.t_culturecenter.activity.MainActivity;
@@ -109,7 +110,7 @@ public class RegisterFragment extends BaseTitleFragment {
   private void webCheckUser() {
     CheckUserWeb checkData = new CheckUserWeb(mActivity, mStrName);
     WebStatus webStatus = new WebStatus(mActivity);
-    webStatus.getData(0, checkData, false);
+    webStatus.getData(HttpUtil.METHOD_GET, checkData, false);
     webStatus.setWebStatueListener(new WebStatueListener() {
       @Override
       public void success(String responseString) {
@@ -168,7 +169,7 @@ public class RegisterFragment extends BaseTitleFragment {
     registerData.setMember_pwd(mStrPassword);
     registerData.setMember_pwd_re(mStrPassword);
     WebStatus webStatus = new WebStatus(mActivity);
-    webStatus.getData(1, registerData, false);
+    webStatus.getData(HttpUtil.METHOD_POST, registerData, false);
     webStatus.setWebStatueListener(new WebStatueListener() {
       @Override
       public void success(String responseString) {
@@ -248,7 +249,7 @@ public class RegisterFragment extends BaseTitleFragment {
     loginData.setMember_name(mStrName);
     loginData.setMember_pwd(mStrPassword);
     WebStatus webStatus = new WebStatus(mActivity);
-    webStatus.getData(1, loginData, true);
+    webStatus.getData(HttpUtil.METHOD_POST, loginData, true);
     webStatus.setWebStatueListener(new WebStatueListener() {
       @Override
       public void success(String responseString) {
