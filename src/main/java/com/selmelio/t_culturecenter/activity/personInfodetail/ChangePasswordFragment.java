@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.DialogButton;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -40,7 +41,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
         mBaseTitle.setBackButton(R.drawable.back, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 getActivity().finish();
             }
         });
@@ -71,7 +72,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
         mImgSubmit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isEmpty() != true) {
                     mImgSubmit.setEnabled(false);
                     showWaitDialog(mActivity, "正在修改...");
@@ -113,7 +114,7 @@ public class ChangePasswordFragment extends BaseTitleFragment {
 
         WebStatus webStatus = new WebStatus(mActivity);
 
-        webStatus.getData(1, mPasswordData, false);
+        webStatus.getData(HttpUtil.METHOD_POST, mPasswordData, false);
 
         webStatus.setWebStatueListener(new WebStatueListener() {
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.DialogButton;
 import com.selmelio.t_culturecenter.DialogButton.ICallBack;
 import com.selmelio.t_culturecenter.R;
@@ -147,11 +148,11 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, logoutData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, logoutData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mLlLogout.setEnabled(true);
 
@@ -191,16 +192,16 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, versionData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, versionData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlVersion.setEnabled(true);
 				// Only the first parsed item is read. If it lacks version_url, nothing opens,
 				// though the dialog is already closed and the row enabled.
-				List<Map<String, String>> list = (List) versionData.getListItems(jsonobj);
+				List<Map<String, String>> list = versionData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_url")){
 					String url = versionItem.get("version_url").toString();
@@ -235,17 +236,17 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, contactData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, contactData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlContact.setEnabled(true);
-				List<Map<String, String>> list = (List) contactData.getListItems(jsonobj);
-				Map<String, String> versionItem = list.get(0);
-				if(versionItem.containsKey("contact_url")){
-					String url = versionItem.get("contact_url").toString();
+				List<Map<String, String>> list = contactData.getListItems(responseString);
+				Map<String, String> contactItem = list.get(0);
+				if(contactItem.containsKey("contact_url")){
+					String url = contactItem.get("contact_url").toString();
 					Intent contactIntent = new Intent(getActivity(),
 							ContactActivity.class);
 					// This key must match the one ContactActivity is given here.
@@ -276,23 +277,23 @@ public class PersonInfoFragment extends BaseTitleFragment {
 		
 
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, versionUpdateData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, versionUpdateData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
-			public void success(String jsonobj) {
+			public void success(String responseString) {
 				closeDialog();
 				mRlVersionUpdate.setEnabled(true);
-				List<Map<String, String>> list = (List) versionUpdateData.getListItems(jsonobj);
+				List<Map<String, String>> list = versionUpdateData.getListItems(responseString);
 				Map<String, String> versionItem = list.get(0);
 				if(versionItem.containsKey("version_update_url")){
 					String url = versionItem.get("version_update_url").toString();
-					Intent contactIntent = new Intent(getActivity(),
+					Intent versionUpdateIntent = new Intent(getActivity(),
 							VersionUpdateActivity.class);
 					// This key must match the one VersionUpdateActivity reads, or that page gets
 					// an empty address.
-					contactIntent.putExtra("version_update_url", url);
-					getActivity().startActivity(contactIntent);
+					versionUpdateIntent.putExtra("version_update_url", url);
+					getActivity().startActivity(versionUpdateIntent);
 				}
 
 			}
