@@ -43,12 +43,12 @@ public class BusesOneItem extends BaseOneView {
 		// Each field is set only when its key is present; a missing key leaves a reused row's old
 		// text.
 		if (map.containsKey("station")) {
-			String title = (String) map.get("station").toString();
-			mTvStation.setText(title);
+			String station = (String) map.get("station").toString();
+			mTvStation.setText(station);
 		}
 		if (map.containsKey("buses")) {
-			String title = (String) map.get("buses").toString();
-			mTvBuses.setText(title);
+			String buses = (String) map.get("buses").toString();
+			mTvBuses.setText(buses);
 		}
 	}
 

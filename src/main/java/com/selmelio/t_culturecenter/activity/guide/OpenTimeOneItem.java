@@ -52,16 +52,16 @@ public class OpenTimeOneItem extends BaseOneView {
 			mTvTitle.setText(title);
 		}
 		if (map.containsKey("time_week")) {
-			String title = (String) map.get("time_week").toString();
-			mTvTimeWeek.setText(title);
+			String timeWeek = (String) map.get("time_week").toString();
+			mTvTimeWeek.setText(timeWeek);
 		}
 		if (map.containsKey("time_hour")) {
-			String title = (String) map.get("time_hour").toString();
-			mTvTimeHour.setText(title);
+			String timeHour = (String) map.get("time_hour").toString();
+			mTvTimeHour.setText(timeHour);
 		}
 		if (map.containsKey("tel")) {
-			String title = (String) map.get("tel").toString();
-			mTvTel.setText(title);
+			String tel = (String) map.get("tel").toString();
+			mTvTel.setText(tel);
 		}
 	}
 
