@@ -43,11 +43,11 @@ public class BusesOneItem extends BaseOneView {
 		// Each field is set only when its key is present; a missing key leaves a reused row's old
 		// text.
 		if (map.containsKey("station")) {
-			String station = (String) map.get("station").toString();
+			String station = map.get("station").toString();
 			mTvStation.setText(station);
 		}
 		if (map.containsKey("buses")) {
-			String buses = (String) map.get("buses").toString();
+			String buses = map.get("buses").toString();
 			mTvBuses.setText(buses);
 		}
 	}

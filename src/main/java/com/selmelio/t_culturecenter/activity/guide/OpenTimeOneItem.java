@@ -48,19 +48,19 @@ public class OpenTimeOneItem extends BaseOneView {
 		// Each field is set only when its key is present; a missing key leaves the text from the
 		// row's previous use.
 		if (map.containsKey("title")) {
-			String title = (String) map.get("title").toString();
+			String title = map.get("title").toString();
 			mTvTitle.setText(title);
 		}
 		if (map.containsKey("time_week")) {
-			String timeWeek = (String) map.get("time_week").toString();
+			String timeWeek = map.get("time_week").toString();
 			mTvTimeWeek.setText(timeWeek);
 		}
 		if (map.containsKey("time_hour")) {
-			String timeHour = (String) map.get("time_hour").toString();
+			String timeHour = map.get("time_hour").toString();
 			mTvTimeHour.setText(timeHour);
 		}
 		if (map.containsKey("tel")) {
-			String tel = (String) map.get("tel").toString();
+			String tel = map.get("tel").toString();
 			mTvTel.setText(tel);
 		}
 	}

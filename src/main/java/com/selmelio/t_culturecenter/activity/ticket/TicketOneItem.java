@@ -36,7 +36,7 @@ public class TicketOneItem extends BaseOneView {
 
 		//加载领票方式页面
 		if(itemMap.containsKey("ticket_url")){
-			String ticket_url = (String) itemMap.get("ticket_url");  
+			String ticket_url = itemMap.get("ticket_url");  
 			ticketWebView.loadUrl(ticket_url);
 		}
 	}
