@@ -33,9 +33,7 @@ public class GuideWebList extends WebSignData {
 
 	@Override
 	public List<Map<String, String>> getListItems(String str) {
-		List<Map<String, String>> listItems = new ArrayList<Map<String, String>>();
-		listItems = PullParseXML(str);
-		return listItems;
+		return PullParseXML(str);
 	}
 
 	/** 生成数据 */

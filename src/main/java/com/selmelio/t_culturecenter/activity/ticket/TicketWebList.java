@@ -28,9 +28,7 @@ public class TicketWebList extends WebSignData{
 	}
 
 	public List<Map<String, String>> getListItems(String data) {
-		List<Map<String, String>> maplist = new ArrayList<Map<String, String>>();
-		maplist = PullParseXML(data);
-		return maplist;
+		return PullParseXML(data);
 	}
 	
 	private ArrayList<Map<String, String>> PullParseXML(String str) {
