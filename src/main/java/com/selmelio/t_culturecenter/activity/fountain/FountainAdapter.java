@@ -38,12 +38,12 @@ public class FountainAdapter extends BaseWebAdapter {
 
 		switch (type) {
 		// Type 0 builds the header row and type 1 a page row, each inflated anew on every call.
-		case 0:
+		case TYPE_1:
 			convertView = mLayoutInflater.inflate(R.layout.list_fountain_item,
 					null);
 			mOneView = new FountainFirstItem(mContext,convertView, mImageLoader);
 			break;
-		case 1:
+		case TYPE_2:
 			convertView = mLayoutInflater.inflate(R.layout.item_fountain, null);
 			mOneView = new Fountain2OneItem(convertView);
 			break;
