@@ -64,9 +64,9 @@ public class CultureCenterFragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, CultureCenterDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemMap);
-		bundle.putSerializable("culture_center_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemMap);
+		bundle.putSerializable("culture_center_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

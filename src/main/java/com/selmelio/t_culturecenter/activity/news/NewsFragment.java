@@ -56,9 +56,9 @@ public class NewsFragment extends BaseListViewFragment {
 		intent.setClass(context, NewsDetailActivity.class);
 
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
-		bundle.putSerializable("news_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
+		bundle.putSerializable("news_detail", serializableMap);
 		intent.putExtras(bundle);
 
 		context.startActivity(intent);
