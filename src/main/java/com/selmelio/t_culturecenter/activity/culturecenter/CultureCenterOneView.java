@@ -73,10 +73,10 @@ public class CultureCenterOneView extends BaseOneView implements
 		if (map.get("culture_center_time") != null) {
 			// Only the text before the first space is shown. For example, "2016-04-08 10:30:00"
 			// shows "2016-04-08", and that date decides the new marker.
-			String[] temp = map.get("culture_center_time").toString()
+			String[] parts = map.get("culture_center_time").toString()
 					.split(" ");
-			mTvTime.setText(temp[0]);
-			if (getFlag(temp[0])) {
+			mTvTime.setText(parts[0]);
+			if (getFlag(parts[0])) {
 				mIvNew.setVisibility(View.VISIBLE);
 			} else {
 				mIvNew.setVisibility(View.INVISIBLE);

@@ -61,9 +61,9 @@ public class NewsOneView extends BaseOneView implements View.OnClickListener{
 			mTvSource.setText(map.get("news_source"));
 		}
 		if(map.get("news_time") != null){
-			String[] temp = map.get("news_time").toString().split(" ");
-			mTvTime.setText(temp[0]);
-			if(getFlag(temp[0])){
+			String[] parts = map.get("news_time").toString().split(" ");
+			mTvTime.setText(parts[0]);
+			if(getFlag(parts[0])){
 				mIvNew.setVisibility(View.VISIBLE);
 			}else {
 				mIvNew.setVisibility(View.INVISIBLE);
