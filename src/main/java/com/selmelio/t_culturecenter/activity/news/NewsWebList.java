@@ -53,7 +53,7 @@ public class NewsWebList extends WebSignData {
 	
 	private List<NewsBean> PullParseXML(String xml){
 		NewsBean newsBean = null;
-        List<NewsBean> persons = null;
+        List<NewsBean> newsList = null;
         try {
             //创建pull解析工厂实例
             XmlPullParserFactory pullParserFactory;
@@ -71,7 +71,7 @@ public class NewsWebList extends WebSignData {
 
                 switch(type){
                     case XmlPullParser.START_DOCUMENT:
-                        persons = new ArrayList<NewsBean>();
+                        newsList = new ArrayList<NewsBean>();
                         break;
                     case XmlPullParser.START_TAG:
                         if("ARTICLE".equals(pname)){
@@ -92,7 +92,7 @@ public class NewsWebList extends WebSignData {
                         break;
                     case XmlPullParser.END_TAG:
                         if("ARTICLE".equals(pname)){
-                            persons.add(newsBean);
+                            newsList.add(newsBean);
                             newsBean = null;
                         }
                         break;
@@ -101,13 +101,13 @@ public class NewsWebList extends WebSignData {
 
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-					return persons;
+					return newsList;
 				} catch (IOException e) {
 					e.printStackTrace();
-					return persons;
+					return newsList;
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
-					return persons;
+					return newsList;
 				}
 
             }
@@ -117,7 +117,7 @@ public class NewsWebList extends WebSignData {
 			e1.printStackTrace();
 		}
 		
-		return persons;
+		return newsList;
 	}
 	
 }
