@@ -23,8 +23,8 @@ public class CultureCenterDetailFragment extends BaseTitleFragment {
 	Map<String, String> cultureCenterDetailMap;
 
 	// The map must not be null, because setListener reads the culture_center_url key from it.
-	public CultureCenterDetailFragment(Map<String, String> newsDetailMap) {
-		this.cultureCenterDetailMap = newsDetailMap;
+	public CultureCenterDetailFragment(Map<String, String> cultureCenterDetailMap) {
+		this.cultureCenterDetailMap = cultureCenterDetailMap;
 	}
 
 	@Override
