@@ -49,7 +49,7 @@ public class TicketItem {
 		mLlOpen.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mLlOpen.setVisibility(View.GONE);
 				mRlClose.setVisibility(View.VISIBLE);
 				setCloseTitle(title);
@@ -63,7 +63,7 @@ public class TicketItem {
 		mRlClose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mLlOpen.setVisibility(View.VISIBLE);
 				mRlClose.setVisibility(View.GONE);
 				setOpenTitle(title);
