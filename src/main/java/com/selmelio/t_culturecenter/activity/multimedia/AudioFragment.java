@@ -79,13 +79,13 @@ public class AudioFragment extends BaseListViewFragment {
 	public void refreshValue() {
 		if (!searchFlag) {
 			if (!"全部".equals(mShowText)) {
-				List<Map<String, String>> we = new ArrayList<Map<String, String>>();
+				List<Map<String, String>> filteredItems = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < mListItems.size(); i++) {
-					Map<String, String> pp = mListItems.get(i);
-					if (mShowText.equals(pp.get("video_speaker")))
-						we.add(pp);
+					Map<String, String> itemMap = mListItems.get(i);
+					if (mShowText.equals(itemMap.get("video_speaker")))
+						filteredItems.add(itemMap);
 				}
-				mAdapter.setListItems(we);
+				mAdapter.setListItems(filteredItems);
 				mAdapter.notifyDataSetChanged();
 				// Ends the refresh state here because no web request is made.
 				super.refreshFinish();
@@ -112,15 +112,15 @@ public class AudioFragment extends BaseListViewFragment {
 			// Empty text clears the search and brings back the current speaker filter.
 			if (s.length() != 0) {
 				searchFlag = true;
-				List<Map<String, String>> we = new ArrayList<Map<String, String>>();
+				List<Map<String, String>> filteredItems = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < mListItems.size(); i++) {
-					Map<String, String> pp = mListItems.get(i);
-					String title = pp.get("video_title"), id = pp.get("audio_id");
+					Map<String, String> itemMap = mListItems.get(i);
+					String title = itemMap.get("video_title"), id = itemMap.get("audio_id");
 					if (title != null && title.contains(s.toString())
 							|| id != null && id.contains(s.toString()))
-						we.add(pp);
+						filteredItems.add(itemMap);
 				}
-				mAdapter.setListItems(we);
+				mAdapter.setListItems(filteredItems);
 				mAdapter.notifyDataSetChanged();
 				// Pull refresh is turned off while search results are shown.
 				mListView.setPullRefreshEnable(false);

@@ -111,15 +111,15 @@ public class Video2Fragment extends BaseListViewFragment {
 		if ("全部".equals(mShowText)) {
 			super.refreshValue();
 		} else {
-			List<Map<String, String>> we = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> filteredItems = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < mListItems.size(); i++) {
 
-				Map<String, String> pp = mListItems.get(i);
-				if (mShowText.equals(pp.get("video_Type"))) {
-					we.add(pp);
+				Map<String, String> itemMap = mListItems.get(i);
+				if (mShowText.equals(itemMap.get("video_Type"))) {
+					filteredItems.add(itemMap);
 				}
 			}
-			mAdapter.setListItems(we);
+			mAdapter.setListItems(filteredItems);
 			mAdapter.notifyDataSetChanged();
 			super.refreshFinish();
 		}

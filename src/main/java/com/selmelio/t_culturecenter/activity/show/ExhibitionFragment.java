@@ -76,20 +76,20 @@ public class ExhibitionFragment extends BaseListViewFragment {
     @Override
     public void refreshValue() {
         if (!"全部".equals(mShowText)) {
-            List<Map<String, String>> we = new ArrayList<Map<String, String>>();
+            List<Map<String, String>> filteredItems = new ArrayList<Map<String, String>>();
             for (int i = 0; i < mListItems.size(); i++) {
-                Map<String, String> pp = mListItems.get(i);
+                Map<String, String> itemMap = mListItems.get(i);
                 String item;
                 if (filterFlag) {
-                    item = pp.get("exhibition_type");
+                    item = itemMap.get("exhibition_type");
                 } else {
-                    item = pp.get("exhibition_addr");
+                    item = itemMap.get("exhibition_addr");
                 }
                 if (item.contains(mShowText)) {
-                    we.add(pp);
+                    filteredItems.add(itemMap);
                 }
             }
-            mAdapter.setListItems(we);
+            mAdapter.setListItems(filteredItems);
             mAdapter.notifyDataSetChanged();
             super.refreshFinish();
         } else {
