@@ -149,9 +149,9 @@ public class Video2Fragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, VideoDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
-		bundle.putSerializable("video_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
+		bundle.putSerializable("video_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

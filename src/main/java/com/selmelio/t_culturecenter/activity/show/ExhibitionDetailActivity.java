@@ -9,8 +9,8 @@ public class ExhibitionDetailActivity extends BaseFragmentActivity {
 
     @Override
     protected void initFragment() {
-        SerializableMap tmpmap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
-        Map<String, String> bookDetailMap = (Map<String, String>) tmpmap.getMap();
+        SerializableMap serializableMap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
+        Map<String, String> bookDetailMap = (Map<String, String>) serializableMap.getMap();
         mBaseFragment = new ExhibitionDetailFragment(bookDetailMap);
 
     }

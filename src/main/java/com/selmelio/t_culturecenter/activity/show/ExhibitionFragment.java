@@ -131,9 +131,9 @@ public class ExhibitionFragment extends BaseListViewFragment {
         Intent intent = new Intent();
         intent.setClass(context, ExhibitionDetailActivity.class);
         Bundle bundle = new Bundle();
-        SerializableMap tmpmap = new SerializableMap();
-        tmpmap.setMap(itemmap);
-        bundle.putSerializable("exhibition_detail", tmpmap);
+        SerializableMap serializableMap = new SerializableMap();
+        serializableMap.setMap(itemmap);
+        bundle.putSerializable("exhibition_detail", serializableMap);
         intent.putExtras(bundle);
         context.startActivity(intent);
 

@@ -10,9 +10,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void initFragment() {
-		SerializableMap tmpmap = (SerializableMap) getIntent().getExtras().get("video_detail");
+		SerializableMap serializableMap = (SerializableMap) getIntent().getExtras().get("video_detail");
 
-		Map<String, String> map = tmpmap.getMap();
+		Map<String, String> map = serializableMap.getMap();
 
 		mBaseFragment = new VideoDetailFragment(map);
 	}
