@@ -15,16 +15,16 @@ import com.xy.popup.ExchangePopwindow;
  */
 public class TabMultiMediaAdapter extends FragmentPagerAdapter {
 
-	private BaseFragment mMyConsortiaFragment = null;
-	private BaseFragment mAllConsortiaFragment = null;
+	private BaseFragment mVideoFragment = null;
+	private BaseFragment mAudioFragment = null;
 	private BaseFragment[] mFragList = new BaseFragment[2];
 
 	public TabMultiMediaAdapter(Context context, FragmentManager fm,ExchangePopwindow popwindow,ExchangePopwindow popwindowAudio,TextView mMediaChoose) {
 		super(fm);
-		mMyConsortiaFragment = new VideoFragment(popwindow);
-		mAllConsortiaFragment = new AudioFragment(popwindowAudio);
-		mFragList[0] = mMyConsortiaFragment;
-		mFragList[1] = mAllConsortiaFragment;
+		mVideoFragment = new VideoFragment(popwindow);
+		mAudioFragment = new AudioFragment(popwindowAudio);
+		mFragList[0] = mVideoFragment;
+		mFragList[1] = mAudioFragment;
 	}
 
 	@Override

@@ -17,16 +17,16 @@ import java.util.ArrayList;
  * 1 is PerformFragment. Both are created up front, and getItem always returns the same instances.
  */
 public class TabShowAdapter extends FragmentPagerAdapter{
-	private BaseFragment mMyConsortiaFragment = null;
-	private BaseFragment mAllConsortiaFragment = null;
+	private BaseFragment mExhibitionFragment = null;
+	private BaseFragment mPerformFragment = null;
 	private BaseFragment[] mFragList = new BaseFragment[2];
 	
 	public TabShowAdapter(Context mContext, FragmentManager fm, MiddleFilterView view, ArrayList<View> mViewArray,ExpandTabView mViewChoose) {
 		super(fm);
-		mMyConsortiaFragment = new ExhibitionFragment(view,mViewArray,mViewChoose);
-		mAllConsortiaFragment = new PerformFragment();
-		mFragList[0] = mMyConsortiaFragment;
-		mFragList[1] = mAllConsortiaFragment;
+		mExhibitionFragment = new ExhibitionFragment(view,mViewArray,mViewChoose);
+		mPerformFragment = new PerformFragment();
+		mFragList[0] = mExhibitionFragment;
+		mFragList[1] = mPerformFragment;
 	}
 
 	@Override
