@@ -10,8 +10,8 @@ public class ExhibitionDetailActivity extends BaseFragmentActivity {
     @Override
     protected void initFragment() {
         SerializableMap serializableMap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
-        Map<String, String> bookDetailMap = (Map<String, String>) serializableMap.getMap();
-        mBaseFragment = new ExhibitionDetailFragment(bookDetailMap);
+        Map<String, String> exhibitionDetailMap = serializableMap.getMap();
+        mBaseFragment = new ExhibitionDetailFragment(exhibitionDetailMap);
 
     }
 }
