@@ -50,7 +50,7 @@ public class ExhibitionWebList extends WebSignData {
 
     private List<ExhibitionBean> PullParseXML(String xmlStr) {
         List<ExhibitionBean> list = null;
-        ExhibitionBean student = null;
+        ExhibitionBean exhibitionBean = null;
         try {
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory
                     .newInstance();
@@ -68,34 +68,27 @@ public class ExhibitionWebList extends WebSignData {
                             break;
                         case XmlPullParser.START_TAG:
                             if ("ARTICLE".equals(nodeName)) {
-                                student = new ExhibitionBean();
+                                exhibitionBean = new ExhibitionBean();
                             } else if ("DOCPEOPLE".equals(nodeName)) {
-                                String time = xmlPullParser.nextText();
-                                student.setTime(time);
+                                exhibitionBean.setTime(xmlPullParser.nextText());
                             } else if ("TITLE".equals(nodeName)) {
-                                String title = xmlPullParser.nextText();
-                                student.setTitle(title);
+                                exhibitionBean.setTitle(xmlPullParser.nextText());
                             } else if ("PUBTIME".equals(nodeName)) {
-                                String pubtime = xmlPullParser.nextText();
-                                student.setPubtime(pubtime);
+                                exhibitionBean.setPubtime(xmlPullParser.nextText());
                             } else if ("SOURCENAME".equals(nodeName)) {
-                                String type = xmlPullParser.nextText();
-                                student.setType(type);
+                                exhibitionBean.setType(xmlPullParser.nextText());
                             } else if ("SUBDOCTITLE".equals(nodeName)) {
-                                String addr = xmlPullParser.nextText();
-                                student.setAddr(addr);
+                                exhibitionBean.setAddr(xmlPullParser.nextText());
                             } else if ("URL".equals(nodeName)) {
-                                String url = xmlPullParser.nextText();
-                                student.setUrl(url);
+                                exhibitionBean.setUrl(xmlPullParser.nextText());
                             } else if ("PIC1".equals(nodeName)) {
-                                String imageUrl = xmlPullParser.nextText();
-                                student.setImageUrl(imageUrl);
+                                exhibitionBean.setImageUrl(xmlPullParser.nextText());
                             }
                             break;
                         case XmlPullParser.END_TAG:
                             if ("ARTICLE".equals(nodeName)) {
-                                list.add(student);
-                                student = null;
+                                list.add(exhibitionBean);
+                                exhibitionBean = null;
                             }
                             break;
                     }

@@ -77,26 +77,19 @@ public class PerformWebList extends WebSignData{
 							}else if("DOCPEOPLE".equals(parser.getName())){
 								// nextText reads up to the matching end tag, so the END_TAG branch
 								// never sees field tags.
-								String time = parser.nextText();
-								tItem.setTime(time);
+								tItem.setTime(parser.nextText());
 							}else if("TITLE".equals(parser.getName())){
-								String title = parser.nextText();
-								tItem.setTitle(title);
+								tItem.setTitle(parser.nextText());
 							}else if ("PUBTIME".equals(parser.getName())){
-								String pubtime = parser.nextText();
-								tItem.setPubtime(pubtime);
+								tItem.setPubtime(parser.nextText());
 							}else if ("SOURCENAME".equals(parser.getName())){
-								String addr = parser.nextText();
-								tItem.setType(addr);
+								tItem.setType(parser.nextText());
 							}else if ("SUBDOCTITLE".equals(parser.getName())){
-								String subtitle = parser.nextText();
-								tItem.setAddr(subtitle);
+								tItem.setAddr(parser.nextText());
 							}else if ("URL".equals(parser.getName())){
-								String url = parser.nextText();
-								tItem.setUrl(url);
+								tItem.setUrl(parser.nextText());
 							}else if("PIC1".equals(parser.getName())){
-								String imageUrl = parser.nextText();
-								tItem.setImageUrl(imageUrl);
+								tItem.setImageUrl(parser.nextText());
 							}
 							break;
 						case XmlPullParser.END_TAG:
