@@ -82,7 +82,7 @@ public class AudioWebList extends WebSignData {
 		// 获取一个xml解析工厂类
 		XmlPullParserFactory factory;
 		List<AudioBean> list = null;
-		AudioBean data = null;
+		AudioBean audioBean = null;
 		XmlPullParser parser;
 		try {
 			factory = XmlPullParserFactory.newInstance();
@@ -103,28 +103,28 @@ public class AudioWebList extends WebSignData {
 					case XmlPullParser.START_TAG: // 元素开始事件
 						// Field tags are handled only after an ARTICLE start has created the bean.
 						if ("ARTICLE".equals(nodeName)) {
-							data = new AudioBean();
+							audioBean = new AudioBean();
 						} else if ("ID".equals(nodeName)) {
-							data.setID(parser.nextText());
+							audioBean.setID(parser.nextText());
 						} else if ("DOCPEOPLE".equals(nodeName)) {
-							data.setSpeaker(parser.nextText());
+							audioBean.setSpeaker(parser.nextText());
 						} else if ("URL".equals(nodeName)) {
-							data.setUrl(parser.nextText());
+							audioBean.setUrl(parser.nextText());
 						} else if ("PUBTIME".equals(nodeName)) {
-							data.setTime(parser.nextText());
+							audioBean.setTime(parser.nextText());
 						} else if ("TITLE".equals(nodeName)) {
-							data.setTitle(parser.nextText());
+							audioBean.setTitle(parser.nextText());
 						} else if ("PIC1".equals(nodeName)) {
-							data.setPic(parser.nextText());
+							audioBean.setPic(parser.nextText());
 						} else if ("LINK1".equals(nodeName)) {
-							data.setLink(parser.nextText());
+							audioBean.setLink(parser.nextText());
 						}
 						break;
 					case XmlPullParser.END_TAG: // 元素结束事件
 						if ("ARTICLE".equals(nodeName)) {
 							// A bean is added only when its ARTICLE end tag is reached.
-							list.add(data);
-							data = null;
+							list.add(audioBean);
+							audioBean = null;
 						}
 						break;
 					}

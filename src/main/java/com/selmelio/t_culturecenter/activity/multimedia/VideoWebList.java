@@ -70,7 +70,7 @@ public class VideoWebList extends WebSignData {
 	
 	private List<VideoBean> PullParseXML(String xml){
 		VideoBean videoBean = null;
-        List<VideoBean> persons = null;
+        List<VideoBean> videoBeans = null;
         try {
             //创建pull解析工厂实例
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
@@ -87,7 +87,7 @@ public class VideoWebList extends WebSignData {
 					pname = pullParser.getName();
 					switch(type){
                     case XmlPullParser.START_DOCUMENT:
-                        persons = new ArrayList<VideoBean>();
+                        videoBeans = new ArrayList<VideoBean>();
                         break;
                     case XmlPullParser.START_TAG:
                         if("ARTICLE".equals(pname)){
@@ -116,7 +116,7 @@ public class VideoWebList extends WebSignData {
                         break;
                     case XmlPullParser.END_TAG:
                         if("ARTICLE".equals(pname)){
-                            persons.add(videoBean);
+                            videoBeans.add(videoBean);
                             videoBean = null;
                         }
                         break;
@@ -125,10 +125,10 @@ public class VideoWebList extends WebSignData {
                     type = pullParser.next();
                 }catch (NumberFormatException e) {
                     e.printStackTrace();
-                    return persons;
+                    return videoBeans;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return persons;
+                    return videoBeans;
                 }
             }
         } catch (XmlPullParserException e) {
@@ -136,7 +136,7 @@ public class VideoWebList extends WebSignData {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return persons;
+        return videoBeans;
 	}
 	
 	public static List<String> removeDuplicate(List<String> list) {
