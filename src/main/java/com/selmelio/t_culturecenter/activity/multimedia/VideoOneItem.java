@@ -88,8 +88,8 @@ public class VideoOneItem extends BaseOneView implements View.OnClickListener {
 		if (map.get("video_time") != null) {
 			// Shows only the text before the first space, or the whole value if it has none. For
 			// example, "12 34" is shown as "12".
-			String[] temp = map.get("video_time").split(" ");
-			mTvTime.setText(temp[0]);
+			String[] parts = map.get("video_time").split(" ");
+			mTvTime.setText(parts[0]);
 		}
 		if (map.get("video_pic") != null) {
 			String imageUrl = map.get("video_pic").toString();

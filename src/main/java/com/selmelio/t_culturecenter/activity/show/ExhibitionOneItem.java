@@ -76,8 +76,8 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
         }
         if (itemMap.get("exhibition_pubtime") != null) {
             String time = itemMap.get("exhibition_pubtime").toString();
-            String[] temp = time.split(" ");
-            boolean flag = getFlag(temp[0]);
+            String[] parts = time.split(" ");
+            boolean flag = getFlag(parts[0]);
             if (flag) {
                 mIvNew.setVisibility(View.VISIBLE);
             } else {
@@ -91,7 +91,7 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         ExhibitionFragment.setOnClick(mView.getContext(), itemMap);
     }
 

@@ -77,8 +77,8 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 		}
 		if (itemMap.get("exhibition_pubtime") != null) {
 			String time = itemMap.get("exhibition_pubtime").toString();
-			String[] temp = time.split(" ");
-			boolean flag = getFlag(temp[0]);
+			String[] parts = time.split(" ");
+			boolean flag = getFlag(parts[0]);
 			if (flag) {
 				mIvNew.setVisibility(View.VISIBLE);
 			} else {
@@ -92,7 +92,7 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ExhibitionFragment.setOnClick(mView.getContext(), itemMap);
 	}
 
