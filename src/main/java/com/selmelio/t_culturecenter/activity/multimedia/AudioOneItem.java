@@ -84,8 +84,7 @@ public class AudioOneItem extends BaseOneView implements
 		if (map.containsKey("audio_id"))
 			mTvID.setText("【" + map.get("audio_id") + "】");
 		if (map.get("video_pic") != null) {
-			String imageUrl = map.get("video_pic").toString();
-			mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance()
+			mIvImage.setImageUrl(map.get("video_pic"), ApplicationUtil.getInstance()
 					.getImageLoader());
 		}
 	}

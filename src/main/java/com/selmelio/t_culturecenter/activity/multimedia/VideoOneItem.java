@@ -92,9 +92,7 @@ public class VideoOneItem extends BaseOneView implements View.OnClickListener {
 			mTvTime.setText(parts[0]);
 		}
 		if (map.get("video_pic") != null) {
-			String imageUrl = map.get("video_pic").toString();
-
-			mIvImage.setImageUrl(imageUrl, ApplicationUtil.getInstance()
+			mIvImage.setImageUrl(map.get("video_pic"), ApplicationUtil.getInstance()
 					.getImageLoader());
 		}
 	}

@@ -53,8 +53,7 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
     public void SetValue(List<Map<String, String>> mListItems, int position) {
         itemMap = mListItems.get(position);
         if (itemMap.get("exhibition_image_url") != null) {
-            String imageUrl = itemMap.get("exhibition_image_url").toString();
-            mIvHead.setImageUrl(imageUrl, ApplicationUtil.getInstance().getImageLoader());
+            mIvHead.setImageUrl(itemMap.get("exhibition_image_url"), ApplicationUtil.getInstance().getImageLoader());
         }
         if (itemMap.get("exhibition_type") != null) {
             String type = itemMap.get("exhibition_type").toString();
@@ -67,12 +66,10 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
 
         }
         if (itemMap.get("exhibition_title") != null) {
-            String title = itemMap.get("exhibition_title").toString();
-            mTvTitle.setText(title);
+            mTvTitle.setText(itemMap.get("exhibition_title"));
         }
         if (itemMap.get("exhibition_time") != null) {
-            String time = itemMap.get("exhibition_time").toString();
-            mTvTime.setText(time);
+            mTvTime.setText(itemMap.get("exhibition_time"));
         }
         if (itemMap.get("exhibition_pubtime") != null) {
             String time = itemMap.get("exhibition_pubtime").toString();
@@ -85,8 +82,7 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
             }
         }
         if (itemMap.get("exhibition_addr") != null) {
-            String addr = itemMap.get("exhibition_addr").toString();
-            mTvAddr.setText(addr);
+            mTvAddr.setText(itemMap.get("exhibition_addr"));
         }
     }
 

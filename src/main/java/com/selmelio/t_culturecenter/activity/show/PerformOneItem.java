@@ -53,8 +53,7 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		itemMap = mListItems.get(position);
 		if (itemMap.get("perform_image_url") != null) {
-			String imageUrl = itemMap.get("perform_image_url").toString();
-			mIvHead.setImageUrl(imageUrl, ApplicationUtil
+			mIvHead.setImageUrl(itemMap.get("perform_image_url"), ApplicationUtil
 					.getInstance().getImageLoader());
 		}
 		if (itemMap.get("perform_type") != null) {
@@ -68,12 +67,10 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 
 		}
 		if (itemMap.get("perform_title") != null) {
-			String title = itemMap.get("perform_title").toString();
-			mTvTitle.setText(title);
+			mTvTitle.setText(itemMap.get("perform_title"));
 		}
 		if (itemMap.get("perform_time") != null) {
-			String time = itemMap.get("perform_time").toString();
-			mTvTime.setText(time);
+			mTvTime.setText(itemMap.get("perform_time"));
 		}
 		if (itemMap.get("exhibition_pubtime") != null) {
 			String time = itemMap.get("exhibition_pubtime").toString();
@@ -86,8 +83,7 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 			}
 		}
 		if (itemMap.get("perform_addr") != null) {
-			String addr = itemMap.get("perform_addr").toString();
-			mTvAddr.setText(addr);
+			mTvAddr.setText(itemMap.get("perform_addr"));
 		}
 	}
 
