@@ -19,7 +19,7 @@ public class ExhibitionDetailAdapter extends BaseWebAdapter {
 
     @Override
     protected View SetOneListView(int position, View convertView) {
-        int style = getItemViewType(position);
+        getItemViewType(position);
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.item_introduce_detail, null);
             mOneView = new ExhibitionDetailOneItem(convertView);

@@ -21,7 +21,7 @@ public class ExhibitionListAdapter extends BaseWebAdapter {
 
     @Override
     protected View SetOneListView(int position, View convertView) {
-        int style = getItemViewType(position);
+        getItemViewType(position);
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.list_exhibition_item, null);
             mOneView = new ExhibitionOneItem(convertView, mContext);

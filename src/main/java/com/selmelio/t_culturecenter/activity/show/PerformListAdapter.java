@@ -22,7 +22,7 @@ public class PerformListAdapter extends BaseWebAdapter {
 
 	@Override
 	protected View SetOneListView(int position, View convertView) {
-		int style = getItemViewType(position);
+		getItemViewType(position);
 		if (convertView == null) {
 			convertView = mLayoutInflater.inflate(R.layout.list_show_item,
 					null);
