@@ -53,8 +53,7 @@ public class AudioFragment extends BaseListViewFragment {
 			public void Click(int index) {
 				// The index points into mTypeItems, which AudioWebList refills with "全部" first and
 				// then each distinct speaker.
-				String showText = mTypeItems.get(index).toString();
-				mShowText = showText;
+				mShowText = mTypeItems.get(index).toString();
 				searchFlag = false;
 				AudioFragment.this.refreshValue();
 			}

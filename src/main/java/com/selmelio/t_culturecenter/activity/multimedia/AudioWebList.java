@@ -63,8 +63,7 @@ public class AudioWebList extends WebSignData {
 		
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				String type = list.get(i).get("video_speaker");
-				mTypeItems.add(type);
+				mTypeItems.add(list.get(i).get("video_speaker"));
 			}
 		}
 		// Keeps first-seen order and returns the same list object. For example, [全部, A, B, A]

@@ -94,8 +94,7 @@ public class Video2Fragment extends BaseListViewFragment {
 					public void Click(int index) {
 						// The index goes straight into mTypeItems, so the popup must show the same
 						// list in the same order.
-						String showText = mTypeItems.get(index).toString();
-						mShowText = showText;
+						mShowText = mTypeItems.get(index).toString();
 						refreshValue();
 
 					}

@@ -67,8 +67,7 @@ public class VideoFragment extends BaseListViewFragment {
 
 					@Override
 					public void Click(int index) {
-						String showText = mTypeItems.get(index).toString();
-						mShowText = showText;
+						mShowText = mTypeItems.get(index).toString();
 						refreshValue();
 
 					}

@@ -56,8 +56,7 @@ public class ExhibitionDetailFragment extends BaseTitleFragment {
     @Override
     protected void setListener() {
         if (exhibitionDetailMap.containsKey("exhibition_url")) {
-            String url = exhibitionDetailMap.get("exhibition_url");
-            exhibitionDetailWebView.loadUrl(url);
+            exhibitionDetailWebView.loadUrl(exhibitionDetailMap.get("exhibition_url"));
         }
 
     }

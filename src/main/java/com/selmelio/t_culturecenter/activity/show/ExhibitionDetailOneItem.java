@@ -24,8 +24,7 @@ public class ExhibitionDetailOneItem extends BaseOneView {
     public void SetValue(List<Map<String, String>> mListItems, int position) {
         itemMap = mListItems.get(position);
         if (itemMap.containsKey("exhibition_url")) {
-            String url = itemMap.get("exhibition_url");
-            exhibitionDetailWebView.loadUrl(url);
+            exhibitionDetailWebView.loadUrl(itemMap.get("exhibition_url"));
         }
 
     }

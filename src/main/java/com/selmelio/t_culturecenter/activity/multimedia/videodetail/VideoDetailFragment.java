@@ -55,8 +55,7 @@ public class VideoDetailFragment extends BaseTitleFragment {
 	@Override
 	protected void setListener() {
 		if(videoDetailMap.containsKey("video_url")){
-			String url = videoDetailMap.get("video_url");
-			videoDetailWebView.loadUrl(url);
+			videoDetailWebView.loadUrl(videoDetailMap.get("video_url"));
 		}
 		
 		

@@ -26,8 +26,7 @@ public class VideoDetailOneItem extends BaseOneView {
 		Map<String, String> map = mListItems.get(position);
 		this.itemMap = map;
 		if(map.containsKey("video_url")){
-			String url = map.get("video_url");
-			videoDetailWebView.loadUrl(url);
+			videoDetailWebView.loadUrl(map.get("video_url"));
 		}
 	}
 
