@@ -98,9 +98,9 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
             Date nowdate = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                     Locale.CHINA);
-            Date d = sdf.parse(time);
-            Date n = sdf.parse(sdf.format(nowdate));
-            int result = d.compareTo(n);
+            Date date = sdf.parse(time);
+            Date today = sdf.parse(sdf.format(nowdate));
+            int result = date.compareTo(today);
             if (result == 0) {
                 flag = true;
             } else {

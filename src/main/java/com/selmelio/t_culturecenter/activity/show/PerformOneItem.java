@@ -99,9 +99,9 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 			Date nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
 					Locale.CHINA);
-			Date d = sdf.parse(time);
-			Date n = sdf.parse(sdf.format(nowdate));
-			int result = d.compareTo(n);
+			Date date = sdf.parse(time);
+			Date today = sdf.parse(sdf.format(nowdate));
+			int result = date.compareTo(today);
 			if (result == 0) {
 				flag = true;
 			} else {
