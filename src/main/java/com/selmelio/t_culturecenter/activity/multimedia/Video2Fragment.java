@@ -94,8 +94,7 @@ public class Video2Fragment extends BaseListViewFragment {
 					public void Click(int index) {
 						// The index goes straight into mTypeItems, so the popup must show the same
 						// list in the same order.
-						String showText = mTypeItems.get(index).toString();
-						mShowText = showText;
+						mShowText = mTypeItems.get(index).toString();
 						refreshValue();
 
 					}
@@ -111,15 +110,15 @@ public class Video2Fragment extends BaseListViewFragment {
 		if ("全部".equals(mShowText)) {
 			super.refreshValue();
 		} else {
-			List<Map<String, String>> we = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> filteredItems = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < mListItems.size(); i++) {
 
-				Map<String, String> pp = mListItems.get(i);
-				if (mShowText.equals(pp.get("video_Type"))) {
-					we.add(pp);
+				Map<String, String> itemMap = mListItems.get(i);
+				if (mShowText.equals(itemMap.get("video_Type"))) {
+					filteredItems.add(itemMap);
 				}
 			}
-			mAdapter.setListItems(we);
+			mAdapter.setListItems(filteredItems);
 			mAdapter.notifyDataSetChanged();
 			super.refreshFinish();
 		}
@@ -149,9 +148,9 @@ public class Video2Fragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, VideoDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
-		bundle.putSerializable("video_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
+		bundle.putSerializable("video_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -9,9 +9,9 @@ public class ExhibitionDetailActivity extends BaseFragmentActivity {
 
     @Override
     protected void initFragment() {
-        SerializableMap tmpmap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
-        Map<String, String> bookDetailMap = (Map<String, String>) tmpmap.getMap();
-        mBaseFragment = new ExhibitionDetailFragment(bookDetailMap);
+        SerializableMap serializableMap = (SerializableMap) this.getIntent().getExtras().get("exhibition_detail");
+        Map<String, String> exhibitionDetailMap = serializableMap.getMap();
+        mBaseFragment = new ExhibitionDetailFragment(exhibitionDetailMap);
 
     }
 }

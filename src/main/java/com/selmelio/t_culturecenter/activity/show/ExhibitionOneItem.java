@@ -53,8 +53,7 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
     public void SetValue(List<Map<String, String>> mListItems, int position) {
         itemMap = mListItems.get(position);
         if (itemMap.get("exhibition_image_url") != null) {
-            String imageUrl = itemMap.get("exhibition_image_url").toString();
-            mIvHead.setImageUrl(imageUrl, ApplicationUtil.getInstance().getImageLoader());
+            mIvHead.setImageUrl(itemMap.get("exhibition_image_url"), ApplicationUtil.getInstance().getImageLoader());
         }
         if (itemMap.get("exhibition_type") != null) {
             String type = itemMap.get("exhibition_type").toString();
@@ -67,17 +66,15 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
 
         }
         if (itemMap.get("exhibition_title") != null) {
-            String title = itemMap.get("exhibition_title").toString();
-            mTvTitle.setText(title);
+            mTvTitle.setText(itemMap.get("exhibition_title"));
         }
         if (itemMap.get("exhibition_time") != null) {
-            String time = itemMap.get("exhibition_time").toString();
-            mTvTime.setText(time);
+            mTvTime.setText(itemMap.get("exhibition_time"));
         }
         if (itemMap.get("exhibition_pubtime") != null) {
             String time = itemMap.get("exhibition_pubtime").toString();
-            String[] temp = time.split(" ");
-            boolean flag = getFlag(temp[0]);
+            String[] parts = time.split(" ");
+            boolean flag = getFlag(parts[0]);
             if (flag) {
                 mIvNew.setVisibility(View.VISIBLE);
             } else {
@@ -85,13 +82,12 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
             }
         }
         if (itemMap.get("exhibition_addr") != null) {
-            String addr = itemMap.get("exhibition_addr").toString();
-            mTvAddr.setText(addr);
+            mTvAddr.setText(itemMap.get("exhibition_addr"));
         }
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         ExhibitionFragment.setOnClick(mView.getContext(), itemMap);
     }
 
@@ -102,9 +98,9 @@ public class ExhibitionOneItem extends BaseOneView implements View.OnClickListen
             Date nowdate = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                     Locale.CHINA);
-            Date d = sdf.parse(time);
-            Date n = sdf.parse(sdf.format(nowdate));
-            int result = d.compareTo(n);
+            Date date = sdf.parse(time);
+            Date today = sdf.parse(sdf.format(nowdate));
+            int result = date.compareTo(today);
             if (result == 0) {
                 flag = true;
             } else {

@@ -53,8 +53,7 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 	public void SetValue(List<Map<String, String>> mListItems, int position) {
 		itemMap = mListItems.get(position);
 		if (itemMap.get("perform_image_url") != null) {
-			String imageUrl = itemMap.get("perform_image_url").toString();
-			mIvHead.setImageUrl(imageUrl, ApplicationUtil
+			mIvHead.setImageUrl(itemMap.get("perform_image_url"), ApplicationUtil
 					.getInstance().getImageLoader());
 		}
 		if (itemMap.get("perform_type") != null) {
@@ -68,17 +67,15 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 
 		}
 		if (itemMap.get("perform_title") != null) {
-			String title = itemMap.get("perform_title").toString();
-			mTvTitle.setText(title);
+			mTvTitle.setText(itemMap.get("perform_title"));
 		}
 		if (itemMap.get("perform_time") != null) {
-			String time = itemMap.get("perform_time").toString();
-			mTvTime.setText(time);
+			mTvTime.setText(itemMap.get("perform_time"));
 		}
 		if (itemMap.get("exhibition_pubtime") != null) {
 			String time = itemMap.get("exhibition_pubtime").toString();
-			String[] temp = time.split(" ");
-			boolean flag = getFlag(temp[0]);
+			String[] parts = time.split(" ");
+			boolean flag = getFlag(parts[0]);
 			if (flag) {
 				mIvNew.setVisibility(View.VISIBLE);
 			} else {
@@ -86,13 +83,12 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 			}
 		}
 		if (itemMap.get("perform_addr") != null) {
-			String addr = itemMap.get("perform_addr").toString();
-			mTvAddr.setText(addr);
+			mTvAddr.setText(itemMap.get("perform_addr"));
 		}
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ExhibitionFragment.setOnClick(mView.getContext(), itemMap);
 	}
 
@@ -103,9 +99,9 @@ public class PerformOneItem extends BaseOneView implements View.OnClickListener 
 			Date nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
 					Locale.CHINA);
-			Date d = sdf.parse(time);
-			Date n = sdf.parse(sdf.format(nowdate));
-			int result = d.compareTo(n);
+			Date date = sdf.parse(time);
+			Date today = sdf.parse(sdf.format(nowdate));
+			int result = date.compareTo(today);
 			if (result == 0) {
 				flag = true;
 			} else {
