@@ -96,9 +96,9 @@ public class IntroduceFragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, IntroduceDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap=new SerializableMap();       
-        tmpmap.setMap(itemmap);
-        bundle.putSerializable("detail", tmpmap); 
+		SerializableMap serializableMap=new SerializableMap();       
+        serializableMap.setMap(itemmap);
+        bundle.putSerializable("detail", serializableMap); 
         intent.putExtras(bundle);
         intent.putExtra("num",num); 
 		context.startActivity(intent);

@@ -97,9 +97,9 @@ public class TabOrderedFragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, OrderedDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
-		bundle.putSerializable("ordered_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
+		bundle.putSerializable("ordered_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -178,10 +178,10 @@ public class ReservationFragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, ReservationDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
 		// The detail activity reads the map back under this same key.
-		bundle.putSerializable("reservation_detail", tmpmap);
+		bundle.putSerializable("reservation_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -154,9 +154,9 @@ public class WelfareFragment extends BaseListViewFragment{
 		Intent intent = new Intent();
 		intent.setClass(context, WelfareDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap); // 将map数据添加到封装的SerializableMap中
-		bundle.putSerializable("welfare_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap); // 将map数据添加到封装的SerializableMap中
+		bundle.putSerializable("welfare_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
