@@ -114,14 +114,14 @@ public class ReservationFragment extends BaseListViewFragment {
 		// "全部" falls back to the base reload. Any other text keeps only the items in mListItems
 		// whose field contains it.
 		if(!"全部".equals(mShowText)){
-			List<Map<String, String>> we = new ArrayList<Map<String,String>>();
+			List<Map<String, String>> filteredItems = new ArrayList<Map<String,String>>();
 			for (int i = 0; i < mListItems.size(); i++) {
-				Map<String, String> pp = mListItems.get(i);
+				Map<String, String> itemMap = mListItems.get(i);
 				String item;
 				if(filterFlag){
-					item = pp.get("welfare_type");
+					item = itemMap.get("welfare_type");
 				}else{
-					item = pp.get("welfare_addr");
+					item = itemMap.get("welfare_addr");
 					// The long library label is replaced by its shorter form before matching, and
 					// mShowText keeps that shorter value afterwards.
 					if("天津图书馆文化中心馆".equals(mShowText)){
@@ -130,10 +130,10 @@ public class ReservationFragment extends BaseListViewFragment {
 				}
 				// Substring match, so an address such as "x天津博物馆y" matches the venue "天津博物馆".
 				if(item.contains(mShowText)){
-					we.add(pp);
+					filteredItems.add(itemMap);
 				}
 			}
-			mAdapter.setListItems(we);
+			mAdapter.setListItems(filteredItems);
 			mAdapter.notifyDataSetChanged();
 			super.refreshFinish();
 			

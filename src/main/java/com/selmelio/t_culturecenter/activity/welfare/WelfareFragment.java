@@ -111,23 +111,23 @@ public class WelfareFragment extends BaseListViewFragment{
 		if("全部".equals(mShowText)){
 			super.refreshValue();
 		}else{
-		List<Map<String, String>> we=new ArrayList<Map<String,String>>();
+		List<Map<String, String>> filteredItems=new ArrayList<Map<String,String>>();
 		for(int i=0;i<mListItems.size();i++){
-		    Map<String, String> pp=mListItems.get(i);
+		    Map<String, String> itemMap=mListItems.get(i);
 		    String item;
 		    if(filterFlag){
-		    	item=pp.get("welfare_type");
+		    	item=itemMap.get("welfare_type");
 		    }else{
-		    	item=pp.get("welfare_addr");
+		    	item=itemMap.get("welfare_addr");
 		    	if("天津图书馆文化中心馆".equals(mShowText)){
 		    		mShowText="天津图书馆";
 		    	}
 		    }
 		    if(item.contains(mShowText)){
-		    	we.add(pp);
+		    	filteredItems.add(itemMap);
 		    }
 		 }
-		mAdapter.setListItems(we);
+		mAdapter.setListItems(filteredItems);
 		mAdapter.notifyDataSetChanged();
 		super.refreshFinish();
 		}
