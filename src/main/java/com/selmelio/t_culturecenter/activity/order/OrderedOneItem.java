@@ -97,16 +97,16 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 		}
 		if (map.containsKey("order_time"))
 		{
-			String temp = map.get("order_time").toString();
+			String time = map.get("order_time").toString();
 			// Only the part before the first space is shown. For "A B" that is "A", and a value
 			// with no space shows whole.
-			String[] temps = temp.split(" ");
-			mTvTime.setText(temps[0]);
+			String[] parts = time.split(" ");
+			mTvTime.setText(parts[0]);
 		}
 		if (map.containsKey("order_addr"))
 		{
-			String temp = map.get("order_addr").toString();
-			mTvAddr.setText(temp);
+			String addr = map.get("order_addr").toString();
+			mTvAddr.setText(addr);
 		}
 	}
 

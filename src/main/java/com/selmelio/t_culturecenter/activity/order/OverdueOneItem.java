@@ -75,15 +75,15 @@ public class OverdueOneItem extends BaseOneView {
 		}
 		if (map.containsKey("order_time"))
 		{
-			String temp = map.get("order_time").toString();
+			String time = map.get("order_time").toString();
 			// Keeps the part before the first space, as ordered rows do. "A B" shows "A".
-			String[] temps = temp.split(" ");
-			mTvTime.setText(temps[0]);
+			String[] parts = time.split(" ");
+			mTvTime.setText(parts[0]);
 		}
 		if (map.containsKey("order_addr"))
 		{
-			String temp = map.get("order_addr").toString();
-			mTvAddr.setText(temp);
+			String addr = map.get("order_addr").toString();
+			mTvAddr.setText(addr);
 		}
 	}
 }

@@ -79,8 +79,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			String addr = map.get("welfare_addr").toString();
 			// Values shaped "a|b" show only the part after the bar, so "x|y" displays "y".
 			if (addr.contains("|")) {
-				String[] temp = addr.split("\\|");
-				mTvAddr.setText(temp[1]);
+				String[] parts = addr.split("\\|");
+				mTvAddr.setText(parts[1]);
 			} else {
 				mTvAddr.setText(addr);
 			}
@@ -88,8 +88,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 		if (map.containsKey("welfare_time")) {
 			String time = map.get("welfare_time").toString();
 			if (time.contains("|")) {
-				String[] temp = time.split("\\|");
-				mTvTime.setText(temp[1]);
+				String[] parts = time.split("\\|");
+				mTvTime.setText(parts[1]);
 			} else {
 				mTvTime.setText(time);
 			}
@@ -98,8 +98,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			String speaker = map.get("welfare_speaker").toString();
 			if(!"".equals(speaker)){
 				// Only the text before the first space is shown as the speaker.
-				String[] temp = speaker.split(" ");
-				mTvSpeaker.setText(temp[0]);
+				String[] parts = speaker.split(" ");
+				mTvSpeaker.setText(parts[0]);
 			}
 		}
 		if (map.containsKey("welfare_pic")) {

@@ -80,8 +80,8 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			// The address may hold two parts split by "|"; only the part after the first bar is
 			// shown, so "a|b" shows "b".
 			if (addr.contains("|")) {
-				String[] temp = addr.split("\\|");
-				mTvAddr.setText(temp[1]);
+				String[] parts = addr.split("\\|");
+				mTvAddr.setText(parts[1]);
 			} else {
 				mTvAddr.setText(addr);
 			}
@@ -91,16 +91,16 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			// The part after the bar is what is shown; the part before it is read again below as
 			// the finish time for getFlag.
 			if (time.contains("|")) {
-				String[] temp = time.split("\\|");
-				mTvTime.setText(temp[1]);
+				String[] parts = time.split("\\|");
+				mTvTime.setText(parts[1]);
 			} else {
 				mTvTime.setText(time);
 			}
 		}
 		if (map.containsKey("welfare_speaker")) {
 			// Only the first space-separated word is shown, so "A B" shows "A".
-			String[] temp = map.get("welfare_speaker").toString().split(" ");
-			mTvSpeaker.setText(temp[0]);
+			String[] parts = map.get("welfare_speaker").toString().split(" ");
+			mTvSpeaker.setText(parts[0]);
 		}
 		if (map.containsKey("welfare_pic")) {
 			String picUrl = map.get("welfare_pic").toString();

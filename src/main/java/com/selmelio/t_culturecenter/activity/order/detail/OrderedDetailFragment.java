@@ -120,10 +120,10 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 		if (orderDetailMap.containsKey("order_time")) {
 			// Only the part before the first space is shown; a time without a space is shown
 			// whole.
-			String[] temp = orderDetailMap.get("order_time").toString()
+			String[] parts = orderDetailMap.get("order_time").toString()
 					.split(" ");
 
-			mTvTime.setText(temp[0]);
+			mTvTime.setText(parts[0]);
 
 		}
 		if (orderDetailMap.containsKey("order_addr")) {
