@@ -123,9 +123,9 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 	}
 
 	private void getRegnum(final String order_item_id){
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(0, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			@Override
 			public void success(String responseString) {

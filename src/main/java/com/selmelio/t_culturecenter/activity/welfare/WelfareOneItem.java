@@ -123,10 +123,10 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 	}
 
 	private void getRegnum(final String order_item_id) {
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 
 		WebStatus ws = new WebStatus(context);
-		ws.getData(0, addData, false);
+		ws.getData(0, regNumData, false);
 		ws.setWebStatueListener(new WebStatueListener() {
 
 			@Override

@@ -105,9 +105,9 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 	 * @param order_item_id
 	 */
 	private void getRegnum(final String order_item_id) {
-		GetRegNumWeb addData = new GetRegNumWeb(mActivity, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(0, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override

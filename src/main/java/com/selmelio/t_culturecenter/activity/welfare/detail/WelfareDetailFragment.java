@@ -107,9 +107,9 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 	//获取报名人数并判断是否有预约
 	private void getRegnum(final String order_item_id) {
 		
-		GetRegNumWeb addData = new GetRegNumWeb(mActivity, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(0, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			

@@ -79,9 +79,9 @@ public class WelfareDetailOneItem extends BaseOneView{
 	//获取报名人数并判断是否有预约
 	private void getRegnum(final String order_item_id) {
 		
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(0, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
