@@ -152,8 +152,8 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 										if (welfareDetailMap.containsKey("welfare_time")) {
 											
 											
-											boolean time = getFlag(welfareDetailMap.get("welfare_time").toString().split("\\|")[0]);
-											if (!time) {
+											boolean ended = getFlag(welfareDetailMap.get("welfare_time").toString().split("\\|")[0]);
+											if (!ended) {
 												if (Integer.valueOf(num).intValue() == Integer.valueOf(numTotal).intValue()) {
 													mTvOrder.setText("预 约 已 满");
 												}else {

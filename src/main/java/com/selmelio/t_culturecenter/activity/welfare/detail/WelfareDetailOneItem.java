@@ -122,8 +122,8 @@ public class WelfareDetailOneItem extends BaseOneView{
 									}else {
 										if (Integer.valueOf(num) < Integer.valueOf(numTotal)) {
 											if (itemMap.containsKey("welfare_time")) {
-												boolean time = getFlag(itemMap.get("welfare_time").toString().split("\\|")[0].split(" ")[0]);
-												if (!time) {
+												boolean ended = getFlag(itemMap.get("welfare_time").toString().split("\\|")[0].split(" ")[0]);
+												if (!ended) {
 													mRlOrder.setVisibility(View.VISIBLE);
 												}else{
 													mRlOrder.setVisibility(View.GONE);
