@@ -13,8 +13,8 @@ import com.xy.base.BaseFragment;
  */
 public class TabOrderAdapter extends FragmentPagerAdapter
 {
-	private BaseFragment mOpenTimeFragment = null;
-	private BaseFragment mBusesFragment = null ;
+	private BaseFragment mOrderedFragment = null;
+	private BaseFragment mOverdueFragment = null ;
 	/**
 	 * The index order must match OrderFragment's tab titles: 0 is ordered, 1 is overdue.
 	 */
@@ -24,10 +24,10 @@ public class TabOrderAdapter extends FragmentPagerAdapter
 	{
 		super(fm);
 		// Both pages are created once here. getItem and getFragList return these same instances.
-		mOpenTimeFragment = new TabOrderedFragment() ;
-		mBusesFragment = new TabOverdueFragment() ;
-		mFragList[0] = mOpenTimeFragment ;
-		mFragList[1] = mBusesFragment ;
+		mOrderedFragment = new TabOrderedFragment() ;
+		mOverdueFragment = new TabOverdueFragment() ;
+		mFragList[0] = mOrderedFragment ;
+		mFragList[1] = mOverdueFragment ;
 	}
 
 	public Fragment getItem(int position)
