@@ -28,7 +28,7 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 	private TextView mTvTitle;
 	private TextView mTvTime;
 	private TextView mTvAddr;
-	private Button mRlCancelOrder;
+	private Button mBtnCancelOrder;
 	Map<String, String> itemMap;
 	private Context context;
 	private BaseFragment mBaseFragment;
@@ -51,20 +51,20 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 		mTvTitle = (TextView) mView.findViewById(R.id.tv_order_title);
 		mTvTime = (TextView) mView.findViewById(R.id.tv_ordered_time);
 		mTvAddr = (TextView) mView.findViewById(R.id.tv_ordered_addr);
-		mRlCancelOrder = (Button) mView.findViewById(R.id.rl_cancel_order);
+		mBtnCancelOrder = (Button) mView.findViewById(R.id.rl_cancel_order);
 	}
 	
 	private void setListener() {
 		// Tapping the row opens it with the map bound by the latest SetValue.
 		mView.setOnClickListener(this);
-		mRlCancelOrder.setOnClickListener(new View.OnClickListener()
+		mBtnCancelOrder.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
 				final DialogTip dialog = new DialogTip(context);
 				// The prompt takes the title text as displayed and shows it in red inside HTML.
-				String oname = "您是否确定取消活动<font color='#f23f19'>“" +
+				String text = "您是否确定取消活动<font color='#f23f19'>“" +
 				mTvTitle.getText().toString() + "”</font>预约！";
-				dialog.txt.setText(Html.fromHtml(oname));
+				dialog.txt.setText(Html.fromHtml(text));
 				dialog.setonPositiveClick(new DialogTip.ICallBack()
 				{
 					public void onPositiveClickButton()
