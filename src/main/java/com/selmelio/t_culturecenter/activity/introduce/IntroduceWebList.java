@@ -55,7 +55,7 @@ public class IntroduceWebList extends WebSignData {
 	// 使用PULL解析器解析XML
 	private List<IntroduceBean> PullParseXML(String str) {
 		List<IntroduceBean> list = null;
-		IntroduceBean student = null;
+		IntroduceBean introduceBean = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser(); // 由XmlPullParserFactory创建一个XmlPullParser实例
@@ -68,30 +68,30 @@ public class IntroduceWebList extends WebSignData {
 			while (eventType != XmlPullParser.END_DOCUMENT) {// 判断当前事件是否解析结束
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:// 判断当前事件是否是文档开始事件
-					list = new ArrayList<IntroduceBean>();// 初始化students集合
+					list = new ArrayList<IntroduceBean>();// 初始化list集合
 					break;
 				case XmlPullParser.START_TAG:// 判断当前事件是否是标签元素开始事件
 					if ("ARTICLE".equals(parser.getName())) {
-						student = new IntroduceBean();
+						introduceBean = new IntroduceBean();
 					} else if ("TITLE".equals(parser.getName())) {
 						String text = parser.nextText();
-						student.setTitle(text);
+						introduceBean.setTitle(text);
 						// The tag is the uppercase pinyin initials of the title, for example "文化"
 						// becomes "WH".
-						student.setTag(cn2FirstSpell(text));
+						introduceBean.setTag(cn2FirstSpell(text));
 					} else if ("ABSTRACT".equals(parser.getName())) {
-						student.setDescription(parser.nextText());
+						introduceBean.setDescription(parser.nextText());
 					} else if ("URL".equals(parser.getName())) {
-						student.setUrl(parser.nextText());
+						introduceBean.setUrl(parser.nextText());
 					} else if ("PIC1".equals(parser.getName())) {
-						student.setImageUrl(parser.nextText());
+						introduceBean.setImageUrl(parser.nextText());
 					}
 					break;
 				case XmlPullParser.END_TAG:// 判断当前事件是否是标签元素结束事件
 					if ("ARTICLE".equals(parser.getName())) {
 						// Only articles whose closing tag is reached are added.
-						list.add(student);// 将student加入到students中
-						student = null;// 释放student
+						list.add(introduceBean);// 将introduceBean加入到list中
+						introduceBean = null;// 释放introduceBean
 					}
 					break;
 				}
@@ -122,10 +122,10 @@ public class IntroduceWebList extends WebSignData {
 			// with no reading are dropped. Other characters are copied, so "A馆1" becomes "AG1".
 			if (nameChar[i] > 128) {
 				try {
-					String[] _t = PinyinHelper.toHanyuPinyinStringArray(
+					String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(
 							nameChar[i], defaultFormat);
-					if (_t != null) {
-						pybf.append(_t[0].charAt(0));
+					if (pinyins != null) {
+						pybf.append(pinyins[0].charAt(0));
 					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
