@@ -31,9 +31,9 @@ public class ReservationAddWeb extends WebSignData {
 
 	@Override
 	public void setParams(Map<String, String> params) {
-		HashMap<String, String> HashMap = new HashMap<String, String>();
-		HashMap.put("order_item_id", order_item_id);
-		super.setParams(HashMap);
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("order_item_id", order_item_id);
+		super.setParams(map);
 	}
 
 	@Override
