@@ -36,11 +36,11 @@ public class IntroduceDetailAdapter extends BaseWebAdapter {
 	protected View SetOneListView(int position, View v) {
 		int type = getItemViewType(position);
 		switch (type) {
-		case 0:
+		case TYPE_1:
 			v = mLayoutInflater.inflate(R.layout.list_introduce_detail, null);
 			mOneView = new IntroduceDetailFirstItem(mContext,v,mImageLoader);
 			break;
-		case 1:
+		case TYPE_2:
 			// The rows after the header show the page, with no count known here.
 			v = mLayoutInflater.inflate(R.layout.item_introduce_detail, null);
 			mOneView = new IntroduceDetail2OneItem(v,"");
