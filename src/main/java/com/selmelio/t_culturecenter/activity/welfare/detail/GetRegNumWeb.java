@@ -25,9 +25,7 @@ public class GetRegNumWeb extends WebSignData {
 	}
 	@Override
 	public List<Map<String, String>> getListItems(String responseString) {
-		
-		List<Map<String, String>> list = null;
-		return list;
+		return null;
 	}
 
 }
