@@ -56,7 +56,7 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 		// "+" in the label means not yet followed: follow, otherwise unfollow
 		mRlAttention.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mTvAttention.getText().toString().contains(("+"))) {
 					// Blocks repeat taps while a request is in flight. success() and failed()
 					// re-enable it.
@@ -126,7 +126,7 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Passes the count exactly as currently displayed, including any change made after a
 		// follow or unfollow.
 		IntroduceFragment.setOnClick(mView.getContext(), itemMap,

@@ -52,7 +52,7 @@ public class WelfareFragment extends BaseListViewFragment{
 		mBaseTitle.setTitle("公益活动");
 		mBaseTitle.setBackButton(R.drawable.title_press_list, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mBaseTitle.mViewChoose.onPressBack();
 				((WelfareActivity) getActivity()).sm.toggle();
 			}

@@ -118,7 +118,7 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		WelfareFragment.setOnClick(mView.getContext(), itemMap);
 	}
 

@@ -87,7 +87,7 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 		mBtnCancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final DialogTip dialog = new DialogTip(mActivity);
 				String text = "您是否确定取消活动" +
 						"<font color='#f23f19'>“"+mTvTitle.getText().toString()+"”</font>预约！";

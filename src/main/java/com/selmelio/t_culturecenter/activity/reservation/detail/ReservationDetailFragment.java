@@ -85,7 +85,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The button stays disabled so repeat taps send no extra bookings. Only the
 				// callbacks in reservationWeb enable it again.
 				mRlOrder.setEnabled(false);

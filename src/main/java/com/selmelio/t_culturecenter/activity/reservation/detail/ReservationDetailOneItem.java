@@ -48,7 +48,7 @@ public class ReservationDetailOneItem extends BaseOneView {
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Disabled so repeat taps send no extra bookings. Only reservationWeb's callbacks
 				// enable it again.
 				mRlOrder.setEnabled(false);

@@ -96,7 +96,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 		
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mRlOrder.setEnabled(false);
 				reservationWeb();
 			}

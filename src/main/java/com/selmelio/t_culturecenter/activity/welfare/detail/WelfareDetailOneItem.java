@@ -52,7 +52,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 	
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mRlOrder.setEnabled(false);
 				reservationWeb();
 			}
