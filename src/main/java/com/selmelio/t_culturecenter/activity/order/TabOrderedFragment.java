@@ -218,8 +218,8 @@ public class TabOrderedFragment extends BaseListViewFragment {
 			calendar.add(calendar.DATE, -1);  
 			nowdate = calendar.getTime();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

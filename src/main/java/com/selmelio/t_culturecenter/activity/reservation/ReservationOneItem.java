@@ -217,8 +217,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
 					Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

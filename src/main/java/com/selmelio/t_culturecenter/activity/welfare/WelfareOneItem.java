@@ -212,9 +212,9 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			Date nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
 					Locale.CHINA);
-			Date d = sdf.parse(finishTime);
+			Date date = sdf.parse(finishTime);
 
-			flag = d.before(nowdate);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -249,8 +249,8 @@ public class ReservationDetailOneItem extends BaseOneView {
 
 			nowdate = calendar.getTime();  
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		}
 		catch (ParseException e) {
 			e.printStackTrace();

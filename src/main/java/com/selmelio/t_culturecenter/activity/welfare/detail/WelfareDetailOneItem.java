@@ -240,8 +240,8 @@ public class WelfareDetailOneItem extends BaseOneView{
             calendar.add(GregorianCalendar.DATE,-1);//时间减1天  
             nowdate =calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-            Date d = sdf.parse(time);
-            flag = d.before(nowdate);          
+            Date date = sdf.parse(time);
+            flag = date.before(nowdate);          
         } catch (ParseException e) {  
             e.printStackTrace();  
         }  
