@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.SerializableMap;
 import com.selmelio.t_culturecenter.activity.introduce.detail.IntroduceDetailActivity;
@@ -107,7 +108,7 @@ public class IntroduceFragment extends BaseListViewFragment {
 	private void getAttentionNumWeb() {
 		GetAttentionNumWeb getAttentionData = new GetAttentionNumWeb(mActivity);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, getAttentionData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, getAttentionData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
 			@Override
@@ -177,7 +178,7 @@ public class IntroduceFragment extends BaseListViewFragment {
 	private void myAttentionWeb() {
 		MyAttentionWeb myAttentionData = new MyAttentionWeb(mActivity);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, myAttentionData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, myAttentionData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
 			@Override

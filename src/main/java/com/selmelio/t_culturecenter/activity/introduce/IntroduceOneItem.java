@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -145,7 +146,7 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 			Log.e("ff", "ff" + tag);
 			attentionData.setTag(tag);
 			WebStatus webStatus = new WebStatus(context);
-			webStatus.getData(1, attentionData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, attentionData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				@Override
 				public void success(String responseString) {
@@ -238,7 +239,7 @@ public class IntroduceOneItem extends BaseOneView implements View.OnClickListene
 			tag = itemMap.get("introduce_tag");
 			cancelAttentionData.setTag(tag);
 			WebStatus webStatus = new WebStatus(context);
-			webStatus.getData(1, cancelAttentionData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, cancelAttentionData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				@Override
 				public void success(String responseString) {

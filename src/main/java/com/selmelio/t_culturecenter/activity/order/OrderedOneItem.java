@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
 import com.selmelio.t_culturecenter.web.WebStatus;
@@ -122,7 +123,7 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 			item_id = itemMap.get("order_id");
 			cw.setOrderid(item_id);
 			WebStatus webStatus = new WebStatus(context) ;
-			webStatus.getData(1,cw,false);
+			webStatus.getData(HttpUtil.METHOD_POST,cw,false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				public void success(String responseString) {
 					try {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
 import com.selmelio.t_culturecenter.web.WebStatus;
@@ -94,7 +95,7 @@ public class TabOverdueFragment extends BaseListViewFragment {
 		OrderedWebList orderedData = new OrderedWebList(mActivity);
 		orderedData.setPage("1");
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(1, orderedData, false);
+		webStatus.getData(HttpUtil.METHOD_POST, orderedData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
@@ -125,7 +126,7 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 	private void getRegnum(final String order_item_id){
 		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, regNumData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			@Override
 			public void success(String responseString) {

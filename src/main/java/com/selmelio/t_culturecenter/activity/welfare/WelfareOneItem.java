@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
@@ -126,7 +127,7 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 
 		WebStatus ws = new WebStatus(context);
-		ws.getData(0, regNumData, false);
+		ws.getData(HttpUtil.METHOD_GET, regNumData, false);
 		ws.setWebStatueListener(new WebStatueListener() {
 
 			@Override

@@ -17,6 +17,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.order.CancelOrderWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -156,7 +157,7 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 			String item_id = orderDetailMap.get("order_id");
 			cancelData.setOrderid(item_id);
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, cancelData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, cancelData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 
 				@Override

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -107,7 +108,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 	private void getRegnum(final String order_item_id) {
 		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, regNumData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -214,7 +215,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 			String order_item_id = reservationDetailMap.get("welfare_ID");
 			addData.setOrder_item_id(order_item_id);
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 
 				@Override

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -80,7 +81,7 @@ public class ReservationDetailOneItem extends BaseOneView {
 	private void getRegnum(final String order_item_id) {
 		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, regNumData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -171,7 +172,7 @@ public class ReservationDetailOneItem extends BaseOneView {
 			String order_item_id = itemMap.get("welfare_ID");
 			addData.setOrder_item_id(order_item_id);
 			WebStatus webStatus = new WebStatus(context);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 
 				@Override

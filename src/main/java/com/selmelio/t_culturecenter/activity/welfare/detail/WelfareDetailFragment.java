@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.reservation.detail.ReservationAddWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -109,7 +110,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 		
 		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, regNumData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
@@ -206,7 +207,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 			addData.setOrder_item_id(order_item_id);
 			
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				

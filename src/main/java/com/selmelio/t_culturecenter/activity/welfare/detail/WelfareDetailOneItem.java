@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.reservation.detail.ReservationAddWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -81,7 +82,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 		
 		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, regNumData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
@@ -170,7 +171,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 			addData.setOrder_item_id(order_item_id);
 			
 			WebStatus webStatus = new WebStatus(context);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				
