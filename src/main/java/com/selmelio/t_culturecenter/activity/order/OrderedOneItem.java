@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
 import com.selmelio.t_culturecenter.web.WebStatus;
@@ -28,7 +29,7 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 	private TextView mTvTitle;
 	private TextView mTvTime;
 	private TextView mTvAddr;
-	private Button mRlCancelOrder;
+	private Button mBtnCancelOrder;
 	Map<String, String> itemMap;
 	private Context context;
 	private BaseFragment mBaseFragment;
@@ -51,20 +52,20 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 		mTvTitle = (TextView) mView.findViewById(R.id.tv_order_title);
 		mTvTime = (TextView) mView.findViewById(R.id.tv_ordered_time);
 		mTvAddr = (TextView) mView.findViewById(R.id.tv_ordered_addr);
-		mRlCancelOrder = (Button) mView.findViewById(R.id.rl_cancel_order);
+		mBtnCancelOrder = (Button) mView.findViewById(R.id.rl_cancel_order);
 	}
 	
 	private void setListener() {
 		// Tapping the row opens it with the map bound by the latest SetValue.
 		mView.setOnClickListener(this);
-		mRlCancelOrder.setOnClickListener(new View.OnClickListener()
+		mBtnCancelOrder.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
 				final DialogTip dialog = new DialogTip(context);
 				// The prompt takes the title text as displayed and shows it in red inside HTML.
-				String oname = "您是否确定取消活动<font color='#f23f19'>“" +
+				String text = "您是否确定取消活动<font color='#f23f19'>“" +
 				mTvTitle.getText().toString() + "”</font>预约！";
-				dialog.txt.setText(Html.fromHtml(oname));
+				dialog.txt.setText(Html.fromHtml(text));
 				dialog.setonPositiveClick(new DialogTip.ICallBack()
 				{
 					public void onPositiveClickButton()
@@ -97,16 +98,16 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 		}
 		if (map.containsKey("order_time"))
 		{
-			String temp = map.get("order_time").toString();
+			String time = map.get("order_time").toString();
 			// Only the part before the first space is shown. For "A B" that is "A", and a value
 			// with no space shows whole.
-			String[] temps = temp.split(" ");
-			mTvTime.setText(temps[0]);
+			String[] parts = time.split(" ");
+			mTvTime.setText(parts[0]);
 		}
 		if (map.containsKey("order_addr"))
 		{
-			String temp = map.get("order_addr").toString();
-			mTvAddr.setText(temp);
+			String addr = map.get("order_addr").toString();
+			mTvAddr.setText(addr);
 		}
 	}
 
@@ -122,7 +123,7 @@ public class OrderedOneItem extends BaseOneView implements View.OnClickListener
 			item_id = itemMap.get("order_id");
 			cw.setOrderid(item_id);
 			WebStatus webStatus = new WebStatus(context) ;
-			webStatus.getData(1,cw,false);
+			webStatus.getData(HttpUtil.METHOD_POST,cw,false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				public void success(String responseString) {
 					try {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.SerializableMap;
 import com.selmelio.t_culturecenter.activity.order.detail.OrderedDetailActivity;
@@ -97,9 +98,9 @@ public class TabOrderedFragment extends BaseListViewFragment {
 		Intent intent = new Intent();
 		intent.setClass(context, OrderedDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap);
-		bundle.putSerializable("ordered_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap);
+		bundle.putSerializable("ordered_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
@@ -133,7 +134,7 @@ public class TabOrderedFragment extends BaseListViewFragment {
 		OrderedWebList orderedData = new OrderedWebList(mActivity);
 		orderedData.setPage("1");
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(1, orderedData, false);
+		webStatus.getData(HttpUtil.METHOD_POST, orderedData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -218,8 +219,8 @@ public class TabOrderedFragment extends BaseListViewFragment {
 			calendar.add(calendar.DATE, -1);  
 			nowdate = calendar.getTime();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
@@ -79,8 +80,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			String addr = map.get("welfare_addr").toString();
 			// Values shaped "a|b" show only the part after the bar, so "x|y" displays "y".
 			if (addr.contains("|")) {
-				String[] temp = addr.split("\\|");
-				mTvAddr.setText(temp[1]);
+				String[] parts = addr.split("\\|");
+				mTvAddr.setText(parts[1]);
 			} else {
 				mTvAddr.setText(addr);
 			}
@@ -88,8 +89,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 		if (map.containsKey("welfare_time")) {
 			String time = map.get("welfare_time").toString();
 			if (time.contains("|")) {
-				String[] temp = time.split("\\|");
-				mTvTime.setText(temp[1]);
+				String[] parts = time.split("\\|");
+				mTvTime.setText(parts[1]);
 			} else {
 				mTvTime.setText(time);
 			}
@@ -98,8 +99,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			String speaker = map.get("welfare_speaker").toString();
 			if(!"".equals(speaker)){
 				// Only the text before the first space is shown as the speaker.
-				String[] temp = speaker.split(" ");
-				mTvSpeaker.setText(temp[0]);
+				String[] parts = speaker.split(" ");
+				mTvSpeaker.setText(parts[0]);
 			}
 		}
 		if (map.containsKey("welfare_pic")) {
@@ -123,9 +124,9 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 	}
 
 	private void getRegnum(final String order_item_id){
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			@Override
 			public void success(String responseString) {
@@ -217,8 +218,8 @@ public class ReservationOneItem extends BaseOneView implements View.OnClickListe
 			nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
 					Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

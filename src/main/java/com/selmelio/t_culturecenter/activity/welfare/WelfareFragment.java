@@ -52,7 +52,7 @@ public class WelfareFragment extends BaseListViewFragment{
 		mBaseTitle.setTitle("公益活动");
 		mBaseTitle.setBackButton(R.drawable.title_press_list, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mBaseTitle.mViewChoose.onPressBack();
 				((WelfareActivity) getActivity()).sm.toggle();
 			}
@@ -111,23 +111,23 @@ public class WelfareFragment extends BaseListViewFragment{
 		if("全部".equals(mShowText)){
 			super.refreshValue();
 		}else{
-		List<Map<String, String>> we=new ArrayList<Map<String,String>>();
+		List<Map<String, String>> filteredItems=new ArrayList<Map<String,String>>();
 		for(int i=0;i<mListItems.size();i++){
-		    Map<String, String> pp=mListItems.get(i);
+		    Map<String, String> itemMap=mListItems.get(i);
 		    String item;
 		    if(filterFlag){
-		    	item=pp.get("welfare_type");
+		    	item=itemMap.get("welfare_type");
 		    }else{
-		    	item=pp.get("welfare_addr");
+		    	item=itemMap.get("welfare_addr");
 		    	if("天津图书馆文化中心馆".equals(mShowText)){
 		    		mShowText="天津图书馆";
 		    	}
 		    }
 		    if(item.contains(mShowText)){
-		    	we.add(pp);
+		    	filteredItems.add(itemMap);
 		    }
 		 }
-		mAdapter.setListItems(we);
+		mAdapter.setListItems(filteredItems);
 		mAdapter.notifyDataSetChanged();
 		super.refreshFinish();
 		}
@@ -154,9 +154,9 @@ public class WelfareFragment extends BaseListViewFragment{
 		Intent intent = new Intent();
 		intent.setClass(context, WelfareDetailActivity.class);
 		Bundle bundle = new Bundle();
-		SerializableMap tmpmap = new SerializableMap();
-		tmpmap.setMap(itemmap); // 将map数据添加到封装的SerializableMap中
-		bundle.putSerializable("welfare_detail", tmpmap);
+		SerializableMap serializableMap = new SerializableMap();
+		serializableMap.setMap(itemmap); // 将map数据添加到封装的SerializableMap中
+		bundle.putSerializable("welfare_detail", serializableMap);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

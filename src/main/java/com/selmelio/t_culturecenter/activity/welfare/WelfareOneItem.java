@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.ApplicationUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
@@ -80,8 +81,8 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			// The address may hold two parts split by "|"; only the part after the first bar is
 			// shown, so "a|b" shows "b".
 			if (addr.contains("|")) {
-				String[] temp = addr.split("\\|");
-				mTvAddr.setText(temp[1]);
+				String[] parts = addr.split("\\|");
+				mTvAddr.setText(parts[1]);
 			} else {
 				mTvAddr.setText(addr);
 			}
@@ -91,16 +92,16 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			// The part after the bar is what is shown; the part before it is read again below as
 			// the finish time for getFlag.
 			if (time.contains("|")) {
-				String[] temp = time.split("\\|");
-				mTvTime.setText(temp[1]);
+				String[] parts = time.split("\\|");
+				mTvTime.setText(parts[1]);
 			} else {
 				mTvTime.setText(time);
 			}
 		}
 		if (map.containsKey("welfare_speaker")) {
 			// Only the first space-separated word is shown, so "A B" shows "A".
-			String[] temp = map.get("welfare_speaker").toString().split(" ");
-			mTvSpeaker.setText(temp[0]);
+			String[] parts = map.get("welfare_speaker").toString().split(" ");
+			mTvSpeaker.setText(parts[0]);
 		}
 		if (map.containsKey("welfare_pic")) {
 			String picUrl = map.get("welfare_pic").toString();
@@ -118,15 +119,15 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		WelfareFragment.setOnClick(mView.getContext(), itemMap);
 	}
 
 	private void getRegnum(final String order_item_id) {
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 
 		WebStatus ws = new WebStatus(context);
-		ws.getData(0, addData, false);
+		ws.getData(HttpUtil.METHOD_GET, regNumData, false);
 		ws.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -212,9 +213,9 @@ public class WelfareOneItem extends BaseOneView implements View.OnClickListener 
 			Date nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
 					Locale.CHINA);
-			Date d = sdf.parse(finishTime);
+			Date date = sdf.parse(finishTime);
 
-			flag = d.before(nowdate);
+			flag = date.before(nowdate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.selmelio.t_culturecenter.activity.order.detail;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.order.CancelOrderWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -86,7 +88,7 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 		mBtnCancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final DialogTip dialog = new DialogTip(mActivity);
 				String text = "您是否确定取消活动" +
 						"<font color='#f23f19'>“"+mTvTitle.getText().toString()+"”</font>预约！";
@@ -120,10 +122,10 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 		if (orderDetailMap.containsKey("order_time")) {
 			// Only the part before the first space is shown; a time without a space is shown
 			// whole.
-			String[] temp = orderDetailMap.get("order_time").toString()
+			String[] parts = orderDetailMap.get("order_time").toString()
 					.split(" ");
 
-			mTvTime.setText(temp[0]);
+			mTvTime.setText(parts[0]);
 
 		}
 		if (orderDetailMap.containsKey("order_addr")) {
@@ -155,7 +157,7 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 			String item_id = orderDetailMap.get("order_id");
 			cancelData.setOrderid(item_id);
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, cancelData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, cancelData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 
 				@Override
@@ -240,9 +242,9 @@ public class OrderedDetailFragment extends BaseTitleFragment {
 			for (int y = 0; y < QR_HEIGHT; y++) {
 				for (int x = 0; x < QR_WIDTH; x++) {
 					if (bitMatrix.get(x, y)) {
-						pixels[y * QR_WIDTH + x] = 0xff000000;
+						pixels[y * QR_WIDTH + x] = Color.BLACK;
 					} else {
-						pixels[y * QR_WIDTH + x] = 0xffffffff;
+						pixels[y * QR_WIDTH + x] = Color.WHITE;
 					}
 
 				}

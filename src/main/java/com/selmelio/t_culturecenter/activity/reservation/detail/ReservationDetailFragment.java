@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.welfare.detail.GetRegNumWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -85,7 +86,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The button stays disabled so repeat taps send no extra bookings. Only the
 				// callbacks in reservationWeb enable it again.
 				mRlOrder.setEnabled(false);
@@ -105,9 +106,9 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 	 * @param order_item_id
 	 */
 	private void getRegnum(final String order_item_id) {
-		GetRegNumWeb addData = new GetRegNumWeb(mActivity, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
@@ -214,7 +215,7 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 			String order_item_id = reservationDetailMap.get("welfare_ID");
 			addData.setOrder_item_id(order_item_id);
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			webStatus.setWebStatueListener(new WebStatueListener() {
 
 				@Override
@@ -290,8 +291,8 @@ public class ReservationDetailFragment extends BaseTitleFragment {
 		try {
 			Date nowdate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
-			Date d = sdf.parse(time);
-			flag = d.before(nowdate);
+			Date date = sdf.parse(time);
+			flag = date.before(nowdate);
 		}
 		catch (ParseException e) {
 			e.printStackTrace();

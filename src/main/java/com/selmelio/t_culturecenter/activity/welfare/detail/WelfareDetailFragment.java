@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.reservation.detail.ReservationAddWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -96,7 +97,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 		
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mRlOrder.setEnabled(false);
 				reservationWeb();
 			}
@@ -107,9 +108,9 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 	//获取报名人数并判断是否有预约
 	private void getRegnum(final String order_item_id) {
 		
-		GetRegNumWeb addData = new GetRegNumWeb(mActivity, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(mActivity, order_item_id);
 		WebStatus webStatus = new WebStatus(mActivity);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
@@ -152,8 +153,8 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 										if (welfareDetailMap.containsKey("welfare_time")) {
 											
 											
-											boolean time = getFlag(welfareDetailMap.get("welfare_time").toString().split("\\|")[0]);
-											if (!time) {
+											boolean ended = getFlag(welfareDetailMap.get("welfare_time").toString().split("\\|")[0]);
+											if (!ended) {
 												if (Integer.valueOf(num).intValue() == Integer.valueOf(numTotal).intValue()) {
 													mTvOrder.setText("预 约 已 满");
 												}else {
@@ -206,7 +207,7 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 			addData.setOrder_item_id(order_item_id);
 			
 			WebStatus webStatus = new WebStatus(mActivity);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				
@@ -272,8 +273,8 @@ public class WelfareDetailFragment extends BaseTitleFragment {
 	        try {  
 	            Date nowdate = new Date();
 	            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
-	            Date d = sdf.parse(time); 
-	            flag = d.before(nowdate);          
+	            Date date = sdf.parse(time); 
+	            flag = date.before(nowdate);          
 	        } catch (ParseException e) {  
 	            e.printStackTrace();  
 	        }  

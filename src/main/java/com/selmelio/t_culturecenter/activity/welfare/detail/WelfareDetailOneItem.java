@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.reservation.detail.ReservationAddWeb;
 import com.selmelio.t_culturecenter.web.WebStatueListener;
@@ -52,7 +53,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 	
 		mRlOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mRlOrder.setEnabled(false);
 				reservationWeb();
 			}
@@ -79,9 +80,9 @@ public class WelfareDetailOneItem extends BaseOneView{
 	//获取报名人数并判断是否有预约
 	private void getRegnum(final String order_item_id) {
 		
-		GetRegNumWeb addData = new GetRegNumWeb(context, order_item_id);
+		GetRegNumWeb regNumData = new GetRegNumWeb(context, order_item_id);
 		WebStatus webStatus = new WebStatus(context);
-		webStatus.getData(0, addData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, regNumData, false);
 		
 		webStatus.setWebStatueListener(new WebStatueListener() {
 			
@@ -122,8 +123,8 @@ public class WelfareDetailOneItem extends BaseOneView{
 									}else {
 										if (Integer.valueOf(num) < Integer.valueOf(numTotal)) {
 											if (itemMap.containsKey("welfare_time")) {
-												boolean time = getFlag(itemMap.get("welfare_time").toString().split("\\|")[0].split(" ")[0]);
-												if (!time) {
+												boolean ended = getFlag(itemMap.get("welfare_time").toString().split("\\|")[0].split(" ")[0]);
+												if (!ended) {
 													mRlOrder.setVisibility(View.VISIBLE);
 												}else{
 													mRlOrder.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ public class WelfareDetailOneItem extends BaseOneView{
 			addData.setOrder_item_id(order_item_id);
 			
 			WebStatus webStatus = new WebStatus(context);
-			webStatus.getData(1, addData, false);
+			webStatus.getData(HttpUtil.METHOD_POST, addData, false);
 			
 			webStatus.setWebStatueListener(new WebStatueListener() {
 				
@@ -240,8 +241,8 @@ public class WelfareDetailOneItem extends BaseOneView{
             calendar.add(GregorianCalendar.DATE,-1);//时间减1天  
             nowdate =calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-            Date d = sdf.parse(time);
-            flag = d.before(nowdate);          
+            Date date = sdf.parse(time);
+            flag = date.before(nowdate);          
         } catch (ParseException e) {  
             e.printStackTrace();  
         }  
