@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.pelbenia.http.HttpUtil;
 import com.selmelio.t_culturecenter.R;
 import com.selmelio.t_culturecenter.activity.MainActivity;
 import com.selmelio.t_culturecenter.activity.culturecenter.CultureCenterActivity;
@@ -95,7 +96,7 @@ public class LeftSlidingMenuFragment extends BaseTitleFragment {
 	private void checkLoginWeb(){
 		CheckLoginWeb checkData = new CheckLoginWeb(getActivity());
 		WebStatus webStatus = new WebStatus(getActivity());
-		webStatus.getData(0, checkData, false);
+		webStatus.getData(HttpUtil.METHOD_GET, checkData, false);
 		webStatus.setWebStatueListener(new WebStatueListener() {
 
 			@Override
